@@ -1,0 +1,4 @@
+package com.gardaza.app.u;
+
+public class initActionBar {
+}
