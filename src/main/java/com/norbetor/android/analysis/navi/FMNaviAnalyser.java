@@ -430,7 +430,7 @@ public class FMNaviAnalyser {
     private FMSearchAnalyser searchAnalyser;
 
     private boolean descriptionsBuilt = false;
-    private ArrayList<NaviStep> descriptionItems = new ArrayList<>(0);
+    private ArrayList<NaviInstruction> descriptionItems = new ArrayList<>(0);
 
     /**
      * 生成 语音/文字描述
@@ -488,7 +488,7 @@ public class FMNaviAnalyser {
         // Each step is copied into a new data object, so callers never hold the cached NaviStep
         // instances.
         ArrayList<FMNaviDescriptionData> descriptions = new ArrayList<>(descriptionItems.size());
-        for (NaviStep step : descriptionItems) {
+        for (NaviInstruction step : descriptionItems) {
             FMNaviDescriptionData data = new FMNaviDescriptionData();
             data.turnType = step.turnType;
             data.startCoord = step.startCoord;

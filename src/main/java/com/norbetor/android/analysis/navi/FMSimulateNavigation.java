@@ -256,10 +256,10 @@ public class FMSimulateNavigation extends FMNavigation {
 						mOnNavigationListener.onComplete();
 						// Zoom and tilt are restored only when a listener is set and both the
 						// option and the saved original value are positive.
-						if (mNaviOption.restoreZoomLevel && mNaviOption.getZoomLevel() > 0 && mOriginZoomLevel > 0) {
+						if (mNaviOption.zoomRestore && mNaviOption.getZoomLevel() > 0 && mOriginZoomLevel > 0) {
 							animateZoomLevel(mOriginZoomLevel, null);
 						}
-						if (mNaviOption.restoreTiltAngle && mNaviOption.getTiltAngle() > 0 && mOriginTiltAngle > 0) {
+						if (mNaviOption.tiltRestore && mNaviOption.getTiltAngle() > 0 && mOriginTiltAngle > 0) {
 							mMap.setTiltAngle(mOriginTiltAngle);
 						}
 					}

@@ -1,0 +1,8 @@
+// Stand-in for Baidu's map SDK camera change factory (com.baidu.mapapi.map.MapStatusUpdateFactory).
+package com.baidu.mapapi.map;
+
+public class MapStatusUpdateFactory {
+    public static MapStatusUpdate newMapStatus(MapStatus mapStatus) {
+        return new MapStatusUpdate(mapStatus);
+    }
+}

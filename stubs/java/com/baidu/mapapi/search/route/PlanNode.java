@@ -1,0 +1,16 @@
+// Stand-in for Baidu's map SDK route node (com.baidu.mapapi.search.route.PlanNode): one end of a route search.
+package com.baidu.mapapi.search.route;
+
+import com.baidu.mapapi.model.LatLng;
+
+public class PlanNode {
+    final LatLng mLocation;
+
+    private PlanNode(LatLng location) {
+        mLocation = location;
+    }
+
+    public static PlanNode withLocation(LatLng location) {
+        return new PlanNode(location);
+    }
+}

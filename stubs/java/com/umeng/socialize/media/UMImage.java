@@ -1,0 +1,12 @@
+// Stand-in for the Umeng social SDK's image media: an image address to share.
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    private final String mUrl;
+
+    public UMImage(Context context, String url) {
+        mUrl = url;
+    }
+}
