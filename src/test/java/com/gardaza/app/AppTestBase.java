@@ -6,7 +6,10 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gardaza.app.model.UserEntity;
+import com.gardaza.app.model.UserModel;
 import com.gardaza.backend.BackendServer;
+import com.google.gson.Gson;
 
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -15,7 +18,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.concurrent.Callable;
+
+import okhttp3.FormBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -27,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
 @RunWith(RobolectricTestRunner.class)
 public abstract class AppTestBase {
 
-    private static BackendServer sServer;
+    protected static BackendServer sServer;
 
     @BeforeClass
     public static void startBackend() {
@@ -35,6 +43,31 @@ public abstract class AppTestBase {
             sServer = BackendServer.start(0);
             System.setProperty("gardaza.baseUrl", sServer.getBaseUrl());
         }
+    }
+
+    /** Posts form fields straight to the backend (the way a second device would) and returns the JSON. */
+    protected static String post(String url, String... fields) throws IOException {
+        FormBody.Builder body = new FormBody.Builder();
+        for (int i = 0; i < fields.length; i += 2) {
+            body.add(fields[i], fields[i + 1]);
+        }
+        Request request = new Request.Builder().url(url).post(body.build()).build();
+        return new OkHttpClient().newCall(request).execute().body().string();
+    }
+
+    /**
+     * Registers an account for the phone number on the backend, logs it in there and saves it
+     * through the app's UserManager, as LoginActivity does after a log-in.
+     */
+    protected static UserEntity loggedInUser(String phone) throws IOException {
+        String code = new Gson().fromJson(post(Constant.RANDOM_CODE, "phone", phone, "type", "1"),
+                com.google.gson.JsonObject.class).getAsJsonObject("data").get("code").getAsString();
+        post(Constant.USERINFO, "phone", phone, "code", code, "password", "hash-of-" + phone);
+        UserModel model = new Gson().fromJson(post(Constant.ENTER_REQUEST, "phone", phone,
+                "password", "hash-of-" + phone, "deviceType", "2"), UserModel.class);
+        UserEntity user = model.getData().get(0);
+        UserManager.getInstance().save(user);
+        return user;
     }
 
     /** Runs the main looper until the condition holds (replies come back through Handlers). */

@@ -226,7 +226,7 @@ public class SetPassWordActivity extends BaseActivity {
             map.put("email", username);
         }
             map.put("code", code);
-            map.put("password", U.MD5(U.getSha1(password) + "YOUR_PASSWORD_SALT"));
+            map.put("password", U.MD5(U.getSha1(password) + "PASSWORD_SALT_PLACEHOLDER"));
             getOkHttpJsonRequest(Constant.RESET_PASSWORD, map, new UserModel(), handler, HANDLER_FLAG_SETPASSWORD);
 
 
@@ -246,7 +246,7 @@ public class SetPassWordActivity extends BaseActivity {
             map.put("openId", username);
             map.put("deviceType", "2");
             map.put("code", code);
-            map.put("password", U.MD5(U.getSha1(password) + "YOUR_PASSWORD_SALT"));
+            map.put("password", U.MD5(U.getSha1(password) + "PASSWORD_SALT_PLACEHOLDER"));
             getOkHttpJsonRequest(Constant.BINDING, map, new UserModel(), handler, 3);
         }
 
@@ -301,7 +301,7 @@ public class SetPassWordActivity extends BaseActivity {
                     intent.putExtra("class", "SetPassWordActivity");
                     intent.putExtra("username", username);
                     intent.putExtra("flag", flag);
-                    intent.putExtra("password", U.MD5(U.getSha1(password) + "YOUR_PASSWORD_SALT"));
+                    intent.putExtra("password", U.MD5(U.getSha1(password) + "PASSWORD_SALT_PLACEHOLDER"));
                     intent.putExtra("code", code);
                     startActivity(intent);
                     finish();
