@@ -199,7 +199,7 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
           }
           // 防止网络没打开的时候
           if (U.CheckNetworkConnected()) {
-            getSite(marker.getPosition().latitude + "", marker.getPosition().longitude + "", marker.getTitle());
+            getSite(meLat.latitude + "", meLat.longitude + "", marker.getTitle());
           }
 
         }

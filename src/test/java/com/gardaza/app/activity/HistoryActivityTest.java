@@ -1,0 +1,62 @@
+package com.gardaza.app.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.TextView;
+
+import com.gardaza.app.AppTestBase;
+import com.gardaza.app.R;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+
+public class HistoryActivityTest extends AppTestBase {
+
+    @Test
+    public void showsSupplierPushesAndFollows() throws Exception {
+        loggedInUser("13800008103");
+        final HistoryActivity history = open();
+        assertEquals("12", history.mtvNum.getText().toString());
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return history.mxreList.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertEquals("新品发布", ((TextView) row(history.mxreList, 1).findViewById(R.id.tv_title)).getText().toString());
+        click(history, R.id.tv_att);
+        assertEquals("已关注", history.mtvAtt.getText().toString());
+        assertEquals("13", history.mtvNum.getText().toString());
+        final HistoryActivity again = open();
+        assertEquals("已关注", again.mtvAtt.getText().toString());
+    }
+
+    @Test
+    public void followWithoutLoginOpensLogin() throws Exception {
+        HistoryActivity history = open();
+        click(history, R.id.tv_att);
+        follow(history, LoginActivity.class);
+    }
+
+    private static HistoryActivity open() throws Exception {
+        final HistoryActivity history = launch(HistoryActivity.class, new Intent().putExtra("suId", "101"));
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "青禾家居".equals(history.mtvSu.getText().toString());
+            }
+        });
+        return history;
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}

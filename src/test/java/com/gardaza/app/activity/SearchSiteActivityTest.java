@@ -1,0 +1,74 @@
+package com.gardaza.app.activity;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardaza.app.AppTestBase;
+import com.gardaza.app.Constant;
+import com.gardaza.app.R;
+import com.gardaza.app.model.UserEntity;
+
+import org.junit.Test;
+
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+public class SearchSiteActivityTest extends AppTestBase {
+
+    @Test
+    public void keywordSearchCountsAndHistoryEntryDeletes() throws Exception {
+        UserEntity user = loggedInUser("13800008101");
+        final SearchSiteActivity search = launch(SearchSiteActivity.class, null);
+        search("上海", search);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return "1".equals(search.mtvSearchNum.getText().toString());
+            }
+        });
+        assertEquals("上海国际会展中心", ((TextView) row(search.mxlvList, 1).findViewById(R.id.tv_name)).getText().toString());
+
+        click(search, R.id.et_search);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return search.mxlvListHis.getAdapter().getItemCount() == 2;
+            }
+        });
+        assertTrue(search.mxlvListHis.isShown());
+        View entry = row(search.mxlvListHis, 1);
+        assertEquals("上海", ((TextView) entry.findViewById(R.id.tv_text)).getText().toString());
+        entry.findViewById(R.id.img_clo).performClick();
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return search.mxlvListHis.getAdapter().getItemCount() == 1;
+            }
+        });
+        assertFalse(post(Constant.SEARCHHIS, "uid", user.getUid(), "token", user.getToken()).contains("上海"));
+    }
+
+    @Test
+    public void emptyKeywordOnlyToasts() throws Exception {
+        search("", launch(SearchSiteActivity.class, null));
+        waitForToast("关键字不能为空");
+    }
+
+    private static void search(String keyword, SearchSiteActivity search) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}

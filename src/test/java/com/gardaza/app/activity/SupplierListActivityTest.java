@@ -1,0 +1,76 @@
+package com.gardaza.app.activity;
+
+import android.content.Intent;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import com.gardaza.app.AppTestBase;
+import com.gardaza.app.R;
+
+import org.junit.Test;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+import java.util.concurrent.Callable;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+public class SupplierListActivityTest extends AppTestBase {
+
+    @Test
+    public void bothTabsListSuppliersByFirstLetter() throws Exception {
+        final SupplierListActivity list = launch(SupplierListActivity.class, new Intent().putExtra("sid", "1"));
+        waitForNames(list.msearchXreList, "蓝海电子", "青禾家居");
+        assertEquals(View.INVISIBLE, list.mListIndexView.getVisibility());
+
+        click(list, R.id.search_rel_all);
+        waitForNames(list.msearchXreList, "蓝海电子", "绿野食品", "青禾家居");
+        assertEquals(View.VISIBLE, list.mListIndexView.getVisibility());
+
+        row(list.msearchXreList, 2).performClick();
+        Intent details = shadowOf(list).getNextStartedActivity();
+        assertEquals(SupplierDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("103", details.getStringExtra("sid"));
+    }
+
+    @Test
+    public void supplierSearchFindsWithinTheSite() throws Exception {
+        SupplierListActivity list = launch(SupplierListActivity.class, new Intent().putExtra("sid", "1"));
+        click(list, R.id.et_search);
+        SearchSupActivity search = follow(list, SearchSupActivity.class);
+        search(search, "");
+        waitForToast("内容不能为空");
+        search(search, "绿野");
+        waitForNames(search.mxreList, "绿野食品");
+    }
+
+    private static void search(SearchSupActivity search, String text) {
+        ((EditText) search.findViewById(R.id.et_search)).setText(text);
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+    }
+
+    private static void waitForNames(final RecyclerView list, final String... names) throws Exception {
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                List<String> shown = new ArrayList<>();
+                for (int i = 1; i < list.getAdapter().getItemCount(); i++) {
+                    shown.add(((TextView) row(list, i).findViewById(R.id.tv_name)).getText().toString());
+                }
+                return shown.equals(Arrays.asList(names));
+            }
+        });
+    }
+
+    private static View row(RecyclerView list, int position) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
+        list.layout(0, 0, 1080, 4000);
+        return list.getLayoutManager().findViewByPosition(position);
+    }
+}
