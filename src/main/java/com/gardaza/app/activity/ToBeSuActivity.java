@@ -667,7 +667,7 @@ public class ToBeSuActivity extends BaseActivity {
                                         tragetPhone=metPhone.getText().toString();
                                         if(TextUtils.isEmpty(tragetPhone)){
                                             U.ShowToast("请填写联系人电话");
-                                        }else if(!Utils.isEmail(tragetEmail)){
+                                        }else if(!isMobileNO(tragetPhone)){
                                             U.ShowToast("手机号格式不正确,请检查");
                                         }else{
                                             tragetCode=metIdcard.getText().toString();

@@ -94,7 +94,7 @@ public class ImagesChoiceAdapter extends XrecyclerAdapter {
                                         (String) list.get(position));
                         }else {
                             select.get(position).setVisibility(View.GONE);
-                            ImageMultipleChoiceActivity.paths.remove(position);
+                            ImageMultipleChoiceActivity.paths.values().remove(list.get(position));
                         }
                         // Listeners subscribed to the "UPSCREFRESH" string event are told that the
                         // selection changed.
