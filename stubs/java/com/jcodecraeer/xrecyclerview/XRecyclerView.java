@@ -172,7 +172,9 @@ public class XRecyclerView extends RecyclerView {
                 case MotionEvent.ACTION_MOVE:
                     float dy = e.getRawY() - mLastY;
                     mLastY = e.getRawY();
-                    if (!canScrollVertically(-1) && (dy > 0 || mHeaderHeight > 0)) {
+                    // At the top exactly while the header row is laid out: with the header folded to
+                    // height 0, canScrollVertically(-1) estimates an offset and never reports the top.
+                    if (mHeader != null && mHeader.getParent() == this && (dy > 0 || mHeaderHeight > 0)) {
                         setHeaderHeight(Math.max(0, mHeaderHeight + dy / 2));
                         if (mHeaderHeight > 0) {
                             return true;
