@@ -257,11 +257,13 @@ final class Store {
         return v;
     }
 
-    /** Issues a code for the account and type; a later check compares with the kept one. */
+    /** Issues a code for the account and type once; a resend repeats the kept one. */
     String issueCode(String account, String type) {
-        String code = randomDigits(6);
-        codes.put(account + "#" + type, code);
-        return code;
+        String key = account + "#" + type;
+        if (!codes.containsKey(key)) {
+            codes.put(key, randomDigits(6));
+        }
+        return codes.get(key);
     }
 
     void checkCode(String account, String code, String... types) throws ApiError {

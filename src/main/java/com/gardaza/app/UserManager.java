@@ -15,8 +15,8 @@ public class UserManager {
 
     private static UserManager mInstance;
 
-    /** 当前用户，未登录时为 null */
-    public UserEntity userData;
+    /** 当前用户，未登录时为空的 UserEntity */
+    public UserEntity userData = new UserEntity();
 
     private UserManager() {
         String json = U.getPreferences(KEY_USER, "");
@@ -45,7 +45,7 @@ public class UserManager {
     }
 
     public void logout() {
-        userData = null;
+        userData = new UserEntity();
         U.savePreferences(KEY_USER, "");
         U.savePreferences("uid", "");
         U.savePreferences("token", "");

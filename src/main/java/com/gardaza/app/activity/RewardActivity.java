@@ -279,8 +279,7 @@ public class RewardActivity extends BaseActivity {
             }
 
 
-            // UserManager holds no user while logged out; a guest is no supplier.
-            isService = UserManager.getInstance().userData == null ? "" : UserManager.getInstance().userData.getIsService();
+            isService = UserManager.getInstance().userData.getIsService();
             // 判断是否为供应商{是：1，否 ：2}&&是否为推送供应商
             if (!TextUtils.isEmpty(isService) && isService.equals("1")) {
                 if (suId.equals(UserManager.getInstance().userData.getSuId())) {

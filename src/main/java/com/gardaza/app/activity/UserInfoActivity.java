@@ -64,6 +64,8 @@ import com.gardaza.app.view.roundImage.RoundedImageView;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.URLDecoder;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Map;
@@ -311,6 +313,14 @@ public class UserInfoActivity extends BaseActivity {
             GlideUtil.getBackGround(entity.getHeadImage(), mimgHead);
 
             nickName = entity.getNickname();
+            if (!TextUtils.isEmpty(nickName)) {
+                // 服务器返回的昵称经过 URL 编码，与 Fm_Me 一样解码后再显示
+                try {
+                    nickName = URLDecoder.decode(nickName, "utf-8");
+                } catch (UnsupportedEncodingException e) {
+                    e.printStackTrace();
+                }
+            }
             birthday = entity.getBirthday();
             industry = entity.getIndustry();
             companyName = entity.getCompany_name();
