@@ -269,13 +269,13 @@ public class Fm_Foot extends BaseFragment {
                 //清除无元素的组
                 int i = 0;
                 // After each removal the scan restarts from 0 with a fresh size. For example,
-                // sections sized [0,2,0] become [2,0] and then [2]. mHeadList is cleared only when
-                // every section is empty, so headers can fall out of step with sections.
+                // sections sized [0,2,0] become [2,0] and then [2]; each header goes with its section.
                 int s = mImgList.size();
                 while (s > 0) {
                     if (mImgList.get(i) != null) {
                         if (mImgList.get(i).isEmpty()) {
                             mImgList.remove(i);
+                            mHeadList.remove(i);
                             i = 0;
                             s = mImgList.size();
                             continue;
@@ -289,6 +289,7 @@ public class Fm_Foot extends BaseFragment {
                     mHeadTag.clear();
                 }
                 mapTag.clear();
+                mHeadTag.clear();
 
                 e.onNext("");
 
