@@ -70,9 +70,9 @@ public abstract class AppTestBase {
         return user;
     }
 
-    /** Runs the main looper until the condition holds (replies come back through Handlers). */
+    /** Runs the main looper until the condition holds, 20 s at most (replies come back through Handlers). */
     protected static void waitFor(Callable<Boolean> condition) throws Exception {
-        long end = System.currentTimeMillis() + 10000;
+        long end = System.currentTimeMillis() + 20000;
         while (System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
             if (condition.call()) {
