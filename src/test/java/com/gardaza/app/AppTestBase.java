@@ -3,9 +3,12 @@ package com.gardaza.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import com.gardaza.app.activity.MainActivity;
+import com.gardaza.app.fragment.Fm_Me;
 import com.gardaza.app.model.UserEntity;
 import com.gardaza.app.model.UserModel;
 import com.gardaza.backend.BackendServer;
@@ -109,6 +112,17 @@ public abstract class AppTestBase {
         View view = activity.findViewById(id);
         view.performClick();
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** Opens the Me tab of the main screen and returns its view. */
+    protected static View meTab(MainActivity main) {
+        click(main, R.id.ll_me);
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Fm_Me) {
+                return f.getView();
+            }
+        }
+        throw new AssertionError("no Me tab");
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -8,14 +8,12 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
 import com.gardaza.app.AppTestBase;
 import com.gardaza.app.R;
 import com.gardaza.app.UserManager;
-import com.gardaza.app.fragment.Fm_Me;
 import com.gardaza.app.model.UserEntity;
 import com.gardaza.app.u.U;
 
@@ -125,16 +123,6 @@ public class AccountMeTabTest extends AppTestBase {
         UserInfoActivity info = launch(UserInfoActivity.class, new Intent().putExtra("class", "SetPassWordActivity"));
         click(info, R.id.tv_pact);
         follow(info, UserAgreementActivity.class);
-    }
-
-    private static View meTab(MainActivity main) {
-        click(main, R.id.ll_me);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fm_Me) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Me tab");
     }
 
     private static void tap(View root, int id) {

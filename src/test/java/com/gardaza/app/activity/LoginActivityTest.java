@@ -1,7 +1,6 @@
 package com.gardaza.app.activity;
 
 import android.content.Intent;
-import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
@@ -9,7 +8,6 @@ import com.gardaza.app.AppTestBase;
 import com.gardaza.app.Constant;
 import com.gardaza.app.R;
 import com.gardaza.app.UserManager;
-import com.gardaza.app.fragment.Fm_Me;
 import com.gardaza.app.u.U;
 import com.google.gson.JsonParser;
 
@@ -154,16 +152,6 @@ public class LoginActivityTest extends AppTestBase {
         click(login, R.id.tv_login);
         waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
         return follow(login, MainActivity.class);
-    }
-
-    private static View meTab(MainActivity main) {
-        click(main, R.id.ll_me);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fm_Me) {
-                return f.getView();
-            }
-        }
-        throw new AssertionError("no Me tab");
     }
 
     private static String code(String key, String account, String type) throws IOException {

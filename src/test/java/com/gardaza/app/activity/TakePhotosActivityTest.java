@@ -2,16 +2,10 @@ package com.gardaza.app.activity;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.ContentProvider;
-import android.content.ContentValues;
-import android.database.Cursor;
-import android.database.MatrixCursor;
 import android.graphics.Bitmap;
 import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
-import android.net.Uri;
-import android.provider.MediaStore;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -27,7 +21,6 @@ import com.gardaza.app.view.XRoundImage;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
-import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 
@@ -47,9 +40,6 @@ import static org.robolectric.Shadows.shadowOf;
 /** Photos are really decoded, greyed and re-encoded on their way to recognition. */
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class TakePhotosActivityTest extends AppTestBase {
-
-    /** Images the media store lists, in this order. */
-    static final List<String> sMedia = new ArrayList<>();
 
     @Test
     public void cameraButtonShowsTheTutorialOnceThenTheCamera() {
@@ -106,10 +96,8 @@ public class TakePhotosActivityTest extends AppTestBase {
         File inDownload = new File(dir, "Download/b.jpg");
         scene("circle.png", inCamera);
         stripes(inDownload);
-        sMedia.clear();
-        sMedia.add(inCamera.getPath());
-        sMedia.add(inDownload.getPath());
         allow(shanghai());
+        UpScenesActivityTest.Media.install(inCamera, inDownload);
         TakePhotosActivity take = launch(TakePhotosActivity.class, null);
         click(take, R.id.tv_album);
         PhotoAlbumActivity album = follow(take, PhotoAlbumActivity.class);
@@ -126,7 +114,7 @@ public class TakePhotosActivityTest extends AppTestBase {
         assertEquals(inDownload.getPath(), fail.getIntent().getStringExtra("path"));
     }
 
-    /** Grants the camera, storage and location, sets the last known fix and serves sMedia as the media store. */
+    /** Grants the camera, storage and location, sets the last known fix and serves an empty media store. */
     private static void allow(Location last) {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA,
                 Manifest.permission.READ_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
@@ -135,7 +123,7 @@ public class TakePhotosActivityTest extends AppTestBase {
             shadowOf((LocationManager) RuntimeEnvironment.getApplication().getSystemService(Activity.LOCATION_SERVICE))
                     .setLastKnownLocation(LocationManager.GPS_PROVIDER, last);
         }
-        Robolectric.setupContentProvider(Media.class, MediaStore.AUTHORITY);
+        UpScenesActivityTest.Media.install();
     }
 
     static Location shanghai() {
@@ -214,41 +202,5 @@ public class TakePhotosActivityTest extends AppTestBase {
                 View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
         list.layout(0, 0, 1080, 1920);
         return list.findViewHolderForLayoutPosition(position).itemView;
-    }
-
-    public static class Media extends ContentProvider {
-        @Override
-        public boolean onCreate() {
-            return true;
-        }
-
-        @Override
-        public Cursor query(Uri uri, String[] projection, String selection, String[] args, String sortOrder) {
-            MatrixCursor cursor = new MatrixCursor(new String[]{MediaStore.Images.Media.DATA});
-            for (String path : sMedia) {
-                cursor.addRow(new Object[]{path});
-            }
-            return cursor;
-        }
-
-        @Override
-        public String getType(Uri uri) {
-            return null;
-        }
-
-        @Override
-        public Uri insert(Uri uri, ContentValues values) {
-            return null;
-        }
-
-        @Override
-        public int delete(Uri uri, String selection, String[] args) {
-            return 0;
-        }
-
-        @Override
-        public int update(Uri uri, ContentValues values, String selection, String[] args) {
-            return 0;
-        }
     }
 }
