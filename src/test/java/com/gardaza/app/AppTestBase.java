@@ -7,6 +7,8 @@ import android.support.v4.app.Fragment;
 import android.view.View;
 import android.widget.TextView;
 
+import butterknife.internal.DebouncingOnClickListener;
+
 import com.gardaza.app.activity.MainActivity;
 import com.gardaza.app.fragment.Fm_Me;
 import com.gardaza.app.model.UserEntity;
@@ -14,6 +16,8 @@ import com.gardaza.app.model.UserModel;
 import com.gardaza.backend.BackendServer;
 import com.google.gson.Gson;
 
+import org.greenrobot.eventbus.EventBus;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -22,6 +26,7 @@ import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
+import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
 import okhttp3.FormBody;
@@ -46,6 +51,21 @@ public abstract class AppTestBase {
             sServer = BackendServer.start(0);
             System.setProperty("gardaza.baseUrl", sServer.getBaseUrl());
         }
+    }
+
+    /**
+     * Each test starts as a fresh process would: with a new default EventBus (the screens of
+     * earlier tests never unregister) and with ButterKnife's clicks enabled (it ignores clicks until
+     * a task it posted has run, and Robolectric drops that task when a test ends).
+     */
+    @Before
+    public void freshProcessState() throws Exception {
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
+        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
+        enabled.setAccessible(true);
+        enabled.setBoolean(null, true);
     }
 
     /** Posts form fields straight to the backend (the way a second device would) and returns the JSON. */
