@@ -9,14 +9,17 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.gardaza.app.activity.BaseActivity;
 import com.gardaza.app.activity.MainActivity;
 import com.gardaza.app.fragment.Fm_Me;
 import com.gardaza.app.model.UserEntity;
 import com.gardaza.app.model.UserModel;
 import com.gardaza.backend.BackendServer;
 import com.google.gson.Gson;
+import com.lzy.okhttputils.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.runner.RunWith;
@@ -29,6 +32,7 @@ import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.concurrent.Callable;
 
+import okhttp3.Dispatcher;
 import okhttp3.FormBody;
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -55,17 +59,33 @@ public abstract class AppTestBase {
 
     /**
      * Each test starts as a fresh process would: with a new default EventBus (the screens of
-     * earlier tests never unregister) and with ButterKnife's clicks enabled (it ignores clicks until
-     * a task it posted has run, and Robolectric drops that task when a test ends).
+     * earlier tests never unregister), no cached user, and ButterKnife's clicks enabled (it ignores
+     * clicks until a task it posted has run, and Robolectric drops that task when a test ends).
      */
     @Before
     public void freshProcessState() throws Exception {
-        Field bus = EventBus.class.getDeclaredField("defaultInstance");
-        bus.setAccessible(true);
-        bus.set(null, null);
-        Field enabled = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        enabled.setAccessible(true);
-        enabled.setBoolean(null, true);
+        setStatic(EventBus.class, "defaultInstance", null);
+        setStatic(UserManager.class, "mInstance", null);
+        setStatic(DebouncingOnClickListener.class, "enabled", true);
+    }
+
+    /** Lets the requests a test started answer within that test, not in the next one. */
+    @After
+    public void settleRequests() throws Exception {
+        Field field = BaseActivity.class.getDeclaredField("CLIENT");
+        field.setAccessible(true);
+        final Dispatcher screens = ((OkHttpClient) field.get(null)).dispatcher();
+        final Dispatcher uploads = OkHttpUtils.getInstance().getOkHttpClient().dispatcher();
+        for (int i = 0; i < 3; i++) {
+            waitFor(() -> screens.runningCallsCount() + uploads.runningCallsCount() == 0);
+            ShadowLooper.idleMainLooper();
+        }
+    }
+
+    private static void setStatic(Class<?> type, String name, Object value) throws Exception {
+        Field field = type.getDeclaredField(name);
+        field.setAccessible(true);
+        field.set(null, value);
     }
 
     /** Posts form fields straight to the backend (the way a second device would) and returns the JSON. */
