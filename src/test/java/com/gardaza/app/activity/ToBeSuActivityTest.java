@@ -31,7 +31,8 @@ public class ToBeSuActivityTest extends AppTestBase {
         UserEntity user = loggedInUser("13911110001");
         MainActivity main = launch(MainActivity.class, null);
         click(main, R.id.tv_wode);
-        waitFor(() -> "成为供应商".equals(text(main, R.id.tv_tobesu)));
+        waitFor(() -> main.findViewById(R.id.tv_signout).getVisibility() == View.VISIBLE);
+        assertEquals("成为供应商", text(main, R.id.tv_tobesu));
         click(main, R.id.tv_tobesu);
         ToBeSuActivity form = follow(main, ToBeSuActivity.class);
         waitFor(() -> form.findViewById(R.id.tv_save).getVisibility() == View.VISIBLE);
