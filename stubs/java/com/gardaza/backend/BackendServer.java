@@ -20,8 +20,10 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -157,6 +159,13 @@ public class BackendServer {
     public String review(String uid, boolean pass, String because) {
         synchronized (mStore) {
             return mStore.review(uid, pass, because);
+        }
+    }
+
+    /** The feedback the user has sent, oldest first (the back office reads it; the app shows none). */
+    public List<String> feedbackOf(String uid) {
+        synchronized (mStore) {
+            return new ArrayList<>(mStore.feedback.getOrDefault(uid, new ArrayList<>()));
         }
     }
 

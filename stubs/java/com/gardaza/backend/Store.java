@@ -1,6 +1,6 @@
 /*
  * Part of the stand-in for the app's backend server: the in-memory state (seed sites, suppliers,
- * booths, scene images and pushes, plus the users, codes, follows, uploads and reports made while
+ * booths, scene images and pushes, plus the users, codes, follows, uploads, reports and feedback made while
  * it runs) and the helpers the API areas share (login check, ids, URLs, JSON views).
  */
 package com.gardaza.backend;
@@ -49,6 +49,8 @@ final class Store {
     /** Recognition records and failed-recognition reports. */
     final Map<String, JsonObject> recognitions = new HashMap<>();
     final List<JsonObject> reports = new ArrayList<>();
+    /** Feedback texts by uid, oldest first. */
+    final Map<String, List<String>> feedback = new HashMap<>();
     /** Stored uploads by file name. */
     final Map<String, byte[]> files = new HashMap<>();
 

@@ -1,12 +1,13 @@
 /*
  * Part of the stand-in for the app's backend server: the User module (codes, registration,
- * login, profile, password reset, phone change, third-party binding and login). Passwords are
+ * login, profile, password reset, phone change, third-party binding and login, feedback). Passwords are
  * the hashes the app sends; they are stored and compared as given.
  */
 package com.gardaza.backend;
 
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.Map;
 
 import com.gardaza.backend.BackendServer.Action;
@@ -33,6 +34,7 @@ final class UserApi {
         routes.put("User/binding", this::binding);
         routes.put("User/unbundling", this::unbundling);
         routes.put("User/treLogin", this::treLogin);
+        routes.put("User/feedback", this::feedback);
     }
 
     private JsonObject one(JsonObject user) {
@@ -223,6 +225,16 @@ final class UserApi {
             mStore.users.add(user);
         }
         return logIn(user);
+    }
+
+    private JsonObject feedback(Req r) throws ApiError {
+        JsonObject user = mStore.auth(r);
+        String content = r.get("content", "").trim();
+        if (content.isEmpty()) {
+            throw new ApiError("反馈内容不能为空");
+        }
+        mStore.feedback.computeIfAbsent(Store.str(user, "uid"), k -> new ArrayList<>()).add(content);
+        return Store.ok();
     }
 
     /** Gives the user a token unless it is already logged in (another device keeps its session). */

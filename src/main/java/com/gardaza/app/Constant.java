@@ -22,6 +22,7 @@ public class Constant {
     public static final String BINDING = API + "User/binding";
     public static final String USERUNBUNDLING = API + "User/unbundling";
     public static final String TRELOGIN = API + "User/treLogin";
+    public static final String FEEDBACK = API + "User/feedback";
 
     // 场馆与供应商
     public static final String GET_SITELIST = API + "Service/getSiteList";

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.util.DisplayMetrics;
 import android.view.WindowManager;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.gardaza.app.service.LocationService;
 import com.norbetor.android.FMMapSDK;
 
@@ -30,6 +31,8 @@ public class MainApplication extends Application {
     public void onCreate() {
         super.onCreate();
         mInstance = this;
+        // 界面自己也给图片控件 setTag，Glide 改用单独的 tag id
+        ViewTarget.setTagId(R.id.glide_tag);
         // 地图数据缓存在应用自己的缓存目录下
         File mapCache = new File(getCacheDir(), "fmap");
         mapCache.mkdirs();

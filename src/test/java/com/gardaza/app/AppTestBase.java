@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import butterknife.internal.DebouncingOnClickListener;
 
+import com.bumptech.glide.request.target.ViewTarget;
 import com.gardaza.app.activity.BaseActivity;
 import com.gardaza.app.activity.MainActivity;
 import com.gardaza.app.fragment.Fm_Me;
@@ -80,6 +81,9 @@ public abstract class AppTestBase {
             waitFor(() -> screens.runningCallsCount() + uploads.runningCallsCount() == 0);
             ShadowLooper.idleMainLooper();
         }
+        // Glide takes its tag id once per process; the next test's MainApplication sets it again.
+        setStatic(ViewTarget.class, "tagId", null);
+        setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

@@ -241,18 +241,19 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
                 // after a load with data.
                 for (int i = 0; i < mSuList.size(); i++) {
                     String headerWord = strs.get(i);
+                    // The list's positions count its header row, so data index i is position i + 1.
                     // "#" scrolls to the last row whose header is not a letter, because later
                     // matches overwrite earlier scrolls.
                     if (index.equals("#")) {
                         for (int j = 0; j < strs.size(); j++) {
                             if (!Utils.isLetter(strs.get(j))) {
-                                msearchXreList.scrollToPosition(j);
+                                msearchXreList.scrollToPosition(j + 1);
                             }
                         }
                         return;
                     }
                     if (index.equals(headerWord)) {
-                        msearchXreList.scrollToPosition(i);
+                        msearchXreList.scrollToPosition(i + 1);
                         return;
                     }
                 }

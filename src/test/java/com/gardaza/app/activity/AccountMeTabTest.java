@@ -24,9 +24,11 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+
 import java.lang.reflect.Field;
 import java.nio.file.Files;
 import java.nio.file.StandardCopyOption;
+import java.util.Collections;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -107,7 +109,7 @@ public class AccountMeTabTest extends AppTestBase {
 
     @Test
     public void aboutUsAgreementAndFeedbackOpenFromTheirButtons() throws Exception {
-        loggedInUser("13770000203");
+        UserEntity user = loggedInUser("13770000203");
         MainActivity main = launch(MainActivity.class, null);
         View me = meTab(main);
         tap(me, R.id.rel_aboutus);
@@ -118,8 +120,9 @@ public class AccountMeTabTest extends AppTestBase {
         assertEquals("请输入反馈内容", ShadowToast.getTextOfLatestToast());
         type(feedback, R.id.et_content, "很好用");
         click(feedback, R.id.tv_submit);
-        assertEquals("感谢您的反馈", ShadowToast.getTextOfLatestToast());
+        waitForToast("感谢您的反馈");
         assertTrue(feedback.isFinishing());
+        assertEquals(Collections.singletonList("很好用"), sServer.feedbackOf(user.getUid()));
         UserInfoActivity info = launch(UserInfoActivity.class, new Intent().putExtra("class", "SetPassWordActivity"));
         click(info, R.id.tv_pact);
         follow(info, UserAgreementActivity.class);

@@ -36,10 +36,11 @@ public class SupplierDetailsActivityTest extends AppTestBase {
         push.performClick();
         assertEquals("202", shadowOf(details).getNextStartedActivity().getStringExtra("mid"));
 
+        row(details.mxrl_imgs, 1).performClick();
         click(details, R.id.img_show_large);
         SupplierImgShowActivity viewer = follow(details, SupplierImgShowActivity.class);
-        assertEquals("蓝色直角三角", viewer.mtvImgshowTitle.getText().toString());
-        assertEquals("主展墙", viewer.mtvImgshowDetails.getText().toString());
+        assertEquals("条纹背景", viewer.mtvImgshowTitle.getText().toString());
+        assertEquals("洽谈区", viewer.mtvImgshowDetails.getText().toString());
         click(viewer, R.id.img_download);
         waitForToast("已保存到相册");
     }

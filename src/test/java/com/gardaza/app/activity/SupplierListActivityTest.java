@@ -1,7 +1,9 @@
 package com.gardaza.app.activity;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
 import android.widget.EditText;
@@ -31,6 +33,13 @@ public class SupplierListActivityTest extends AppTestBase {
         click(list, R.id.search_rel_all);
         waitForNames(list.msearchXreList, "蓝海电子", "绿野食品", "青禾家居");
         assertEquals(View.VISIBLE, list.mListIndexView.getVisibility());
+        int rowHeight = row(list.msearchXreList, 1).getHeight();
+        list.mListIndexView.layout(0, 0, 50, 2700);
+        list.mListIndexView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 25, 1650, 0));
+        list.msearchXreList.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(rowHeight, View.MeasureSpec.EXACTLY));
+        list.msearchXreList.layout(0, 0, 1080, rowHeight);
+        assertEquals(3, ((LinearLayoutManager) list.msearchXreList.getLayoutManager()).findFirstVisibleItemPosition());
 
         row(list.msearchXreList, 2).performClick();
         Intent details = shadowOf(list).getNextStartedActivity();
