@@ -1,6 +1,5 @@
 package com.gardaza.app.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -39,12 +38,5 @@ public class AttMeActivityTest extends AppTestBase {
             }
         });
         assertFalse(post(Constant.SUPPLIERLIST, "type", "2", "uid", user.getUid(), "token", user.getToken()).contains("104"));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 }

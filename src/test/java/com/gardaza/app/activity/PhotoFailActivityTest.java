@@ -18,7 +18,6 @@ import org.robolectric.shadows.ShadowActivity;
 import java.io.File;
 import java.util.concurrent.Callable;
 
-import static com.gardaza.app.activity.TakePhotosActivityTest.row;
 import static com.gardaza.app.activity.TakePhotosActivityTest.rows;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;

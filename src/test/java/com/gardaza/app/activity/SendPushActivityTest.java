@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.io.File;
 import java.nio.file.Files;
 
-import static com.gardaza.app.activity.SuMainActivityTest.row;
 import static com.gardaza.app.activity.SuMainActivityTest.rows;
 import static com.gardaza.app.activity.UpScenesActivityTest.png;
 import static org.junit.Assert.assertEquals;

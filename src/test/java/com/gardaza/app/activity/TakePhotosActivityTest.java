@@ -7,7 +7,6 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
-import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -194,13 +193,5 @@ public class TakePhotosActivityTest extends AppTestBase {
 
     static RecyclerView rows(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
-    }
-
-    /** The row at the layout position, after laying the list out. */
-    public static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(1920, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForLayoutPosition(position).itemView;
     }
 }

@@ -1,6 +1,5 @@
 package com.gardaza.app.activity;
 
-import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
 
@@ -34,12 +33,5 @@ public class ZanMeActivityTest extends AppTestBase {
         assertEquals("展位实拍", ((TextView) row.findViewById(R.id.supplier_tv_push_title)).getText().toString());
         row.performClick();
         assertEquals("202", shadowOf(zan).getNextStartedActivity().getStringExtra("mid"));
-    }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
     }
 }

@@ -26,7 +26,6 @@ import java.util.concurrent.Callable;
 
 import static com.gardaza.app.activity.PhotoSuccessActivityTest.sheetItem;
 import static com.gardaza.app.activity.TakePhotosActivityTest.inDb;
-import static com.gardaza.app.activity.TakePhotosActivityTest.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;

@@ -157,11 +157,4 @@ public class FmHomeTest extends AppTestBase {
         f.setAccessible(true);
         return (List<?>) f.get(((com.baidu.mapapi.map.MapView) mapView).getMap());
     }
-
-    private static View row(RecyclerView list, int position) {
-        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        list.layout(0, 0, 1080, 4000);
-        return list.getLayoutManager().findViewByPosition(position);
-    }
 }
