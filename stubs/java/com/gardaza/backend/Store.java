@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend server: the in-memory state (seed sites, suppliers,
- * booths, scene images and pushes, plus the users, codes, follows, uploads, reports and feedback made while
- * it runs) and the helpers the API areas share (login check, ids, URLs, JSON views).
+ * booths, scene images and pushes, plus the users, codes, follows, uploads, reports and feedback
+ * made while it runs) and the helpers the API areas share (login check, ids, URLs, JSON views).
  */
 package com.gardaza.backend;
 

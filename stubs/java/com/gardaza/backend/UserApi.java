@@ -1,7 +1,7 @@
 /*
  * Part of the stand-in for the app's backend server: the User module (codes, registration,
- * login, profile, password reset, phone change, third-party binding and login, feedback). Passwords are
- * the hashes the app sends; they are stored and compared as given.
+ * login, profile, password reset, phone change, third-party binding and login, feedback).
+ * Passwords are the hashes the app sends; they are stored and compared as given.
  */
 package com.gardaza.backend;
 
