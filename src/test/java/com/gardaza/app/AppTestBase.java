@@ -74,6 +74,14 @@ public abstract class AppTestBase {
     /** Lets the requests a test started answer within that test, not in the next one. */
     @After
     public void settleRequests() throws Exception {
+        settle();
+        // Glide takes its tag id once per process; the next test's MainApplication sets it again.
+        setStatic(ViewTarget.class, "tagId", null);
+        setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
+    }
+
+    /** Waits until the screens' requests (and those their replies start) have answered. */
+    protected static void settle() throws Exception {
         Field field = BaseActivity.class.getDeclaredField("CLIENT");
         field.setAccessible(true);
         final Dispatcher screens = ((OkHttpClient) field.get(null)).dispatcher();
@@ -82,9 +90,6 @@ public abstract class AppTestBase {
             waitFor(() -> screens.runningCallsCount() + uploads.runningCallsCount() == 0);
             ShadowLooper.idleMainLooper();
         }
-        // Glide takes its tag id once per process; the next test's MainApplication sets it again.
-        setStatic(ViewTarget.class, "tagId", null);
-        setStatic(ViewTarget.class, "isTagUsedAtLeastOnce", false);
     }
 
     private static void setStatic(Class<?> type, String name, Object value) throws Exception {

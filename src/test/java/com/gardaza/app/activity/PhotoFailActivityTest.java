@@ -34,12 +34,8 @@ public class PhotoFailActivityTest extends AppTestBase {
         File photo = TakePhotosActivityTest.stripes(new File(RuntimeEnvironment.getApplication().getExternalCacheDir(), "p.jpg"));
         final PhotoFailActivity fail = launch(PhotoFailActivity.class, new Intent().putExtra("path", photo.getPath())
                 .putExtra("recognitionResult", "1"));
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return fail.findViewById(R.id.rel_add).getVisibility() == View.VISIBLE;
-            }
-        });
+        settle();
+        assertEquals(View.VISIBLE, fail.findViewById(R.id.rel_add).getVisibility());
         click(fail, R.id.tv_choiced2);
         waitForToast("请先选择场地");
 

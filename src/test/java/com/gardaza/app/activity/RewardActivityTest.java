@@ -120,11 +120,11 @@ public class RewardActivityTest extends AppTestBase {
     @Test
     public void drawShowsWinnerOrThanksAndSupplierRedeemsTheCode() throws Exception {
         UserEntity su = supplier("15790000011");
-        final long end = now() + 2;
-        String mid = prize(su, "马上开奖", now() - 10, end);
         UserEntity a = loggedInUser("15790000012");
         UserEntity b = loggedInUser("15790000013");
         loggedInUser("15790000014");
+        final long end = now() + 2;
+        String mid = prize(su, "马上开奖", now() - 10, end);
         for (UserEntity u : new UserEntity[]{a, b}) {
             post(Constant.USERSIGNUP, "uid", u.getUid(), "token", u.getToken(), "mid", mid, "name", "用户" + u.getUid(),
                     "phone", "15790000099", "code", code("15790000099"));

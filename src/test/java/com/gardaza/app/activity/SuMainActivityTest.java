@@ -113,8 +113,9 @@ public class SuMainActivityTest extends AppTestBase {
         return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
-    /** The rows of an XRecyclerView, without its header. */
+    /** The rows of an XRecyclerView, without its header (-1 before the reply gives it an adapter). */
     static int rows(Activity activity, int id) {
-        return ((RecyclerView) activity.findViewById(id)).getAdapter().getItemCount() - 1;
+        RecyclerView.Adapter adapter = ((RecyclerView) activity.findViewById(id)).getAdapter();
+        return adapter == null ? -1 : adapter.getItemCount() - 1;
     }
 }

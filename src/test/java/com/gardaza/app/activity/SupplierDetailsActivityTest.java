@@ -24,12 +24,7 @@ public class SupplierDetailsActivityTest extends AppTestBase {
         final SupplierDetailsActivity details = open("102");
         assertEquals("电子", details.msupplierTvType.getText().toString());
         assertEquals("30", details.msupplierTvNum.getText().toString());
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return details.mlinImgs.getVisibility() == View.VISIBLE && details.mlinPush.getVisibility() == View.VISIBLE;
-            }
-        });
+        settle();
         View push = row(details.mxrlPush, 1);
         assertEquals("展位实拍", ((TextView) push.findViewById(R.id.supplier_tv_push_title)).getText().toString());
         push.performClick();

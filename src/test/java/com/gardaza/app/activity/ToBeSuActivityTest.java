@@ -35,7 +35,7 @@ public class ToBeSuActivityTest extends AppTestBase {
         assertEquals("成为供应商", text(main, R.id.tv_tobesu));
         click(main, R.id.tv_tobesu);
         ToBeSuActivity form = follow(main, ToBeSuActivity.class);
-        waitFor(() -> form.findViewById(R.id.tv_save).getVisibility() == View.VISIBLE);
+        settle();
         type(form, R.id.et_suname, "晨光文具");
         type(form, R.id.et_add, "一号路 8 号");
         type(form, R.id.et_intr, "办公文具");
@@ -96,7 +96,7 @@ public class ToBeSuActivityTest extends AppTestBase {
     public void submitNamesTheFirstMissingOrWrongField() throws Exception {
         loggedInUser("13911110003");
         ToBeSuActivity form = open();
-        waitFor(() -> form.findViewById(R.id.tv_save).getVisibility() == View.VISIBLE);
+        settle();
         click(form, R.id.tv_sub);
         assertEquals("供应商名称不能为空", ShadowToast.getTextOfLatestToast());
         type(form, R.id.et_suname, "晨光文具");
