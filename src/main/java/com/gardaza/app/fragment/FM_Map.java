@@ -24,8 +24,8 @@ import com.gardaza.app.u.FileUtils;
 import com.gardaza.app.u.Logger;
 
 /**
- * Lint is silenced because the only constructor takes an id, so the framework cannot recreate this
- * fragment from a default constructor.
+ * Lint is silenced for the constructor that takes an id; the framework recreates this fragment
+ * through the default constructor, and the id comes back from the arguments.
  */
 @SuppressLint("ValidFragment")
 public class FM_Map extends BaseFragment {
@@ -53,12 +53,17 @@ public class FM_Map extends BaseFragment {
 
     String mId;
 
+    public FM_Map() {
+    }
+
     /**
-     * The id is kept only in a field; it is never put into arguments, so it does not survive
-     * recreation.
+     * The id is also put into the arguments, so it survives recreation.
      */
     public FM_Map(String id) {
         mId = id;
+        Bundle args = new Bundle();
+        args.putString("id", id);
+        setArguments(args);
     }
 
     MainActivity mainActivity;
@@ -68,6 +73,7 @@ public class FM_Map extends BaseFragment {
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.activity_map_layout, container, false);//关联布局文件
+        mId = getArguments() == null ? mId : getArguments().getString("id");
 
         ButterKnife.bind(this, mView);//注解框架关联xml
         mFMMap = mapview.getFMMap();//获取FMMap对象
@@ -109,6 +115,7 @@ public class FM_Map extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        mFMMap.onDestroy();
         ButterKnife.unbind(this);
     }
 
@@ -126,10 +133,8 @@ public class FM_Map extends BaseFragment {
 
     @Override
     public void onHiddenChanged(boolean hidden) {
-        // Runs on both hide and show; after the first visibility change the map view stays gone
-        // and the FMMap is destroyed, and nothing reopens it.
-        mapview.setVisibility(View.GONE);
-        mFMMap.onDestroy();
+        // Runs on both hide and show; the map itself is released with the view.
+        mapview.setVisibility(hidden ? View.GONE : View.VISIBLE);
     }
 
     @OnClick({ R.id.img_return,R.id.img_share})
@@ -138,8 +143,8 @@ public class FM_Map extends BaseFragment {
         // nothing.
         switch (view.getId()) {
             case R.id.img_return:
-                // Hides rather than removes, which leads to onHiddenChanged, where the map is torn
-                // down.
+                // Hides rather than removes, which leads to onHiddenChanged, where the map view is
+                // hidden.
                 getFragmentManager().beginTransaction().hide(this).commit();
                 break;
         }

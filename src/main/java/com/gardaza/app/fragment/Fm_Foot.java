@@ -62,13 +62,12 @@ public class Fm_Foot extends BaseFragment {
     List<ImageEntity> mImgCopy = new ArrayList<>();//选中删除的集合
     /**
      * The key is "section,index" and the value is {section, index}. Both are positions in
-     * mImgList, so they are only valid until the list is rebuilt.
+     * mImgList, so they are only valid until the list is rebuilt, which clears them.
      */
     public Map<String, int[]> mapTag = new ArrayMap<>();//存放选中图片的position
 
     /**
-     * Tag reads this map with auto-unboxing, so a section with no entry yet throws a
-     * NullPointerException on the first single selection.
+     * Tag counts a section with no entry yet as 0.
      */
     public Map<Integer, Integer> mHeadTag = new ArrayMap<>();//存放每个头选中个数 key为 头的索引 ,value 为对应头的个数
 
@@ -102,7 +101,7 @@ public class Fm_Foot extends BaseFragment {
                              @Nullable Bundle savedInstanceState) {
         View mView = inflater.inflate(R.layout.foot_layout, container, false);//关联布局文件
         ButterKnife.bind(this, mView);
-        // The fragment is registered here but never unregistered in the code shown.
+        // Registered with the view and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
 
         // 网格布局
@@ -181,31 +180,30 @@ public class Fm_Foot extends BaseFragment {
 
     @SuppressLint("CheckResult")
     public void getImgList() {
-        // Both lists are cleared on the calling thread and then filled on the io thread while the
-        // adapter may still hold them.
-        mHeadList.clear();
-        mImgList.clear();
-
         //存储当前需要展示的集合
         //耗时操作
-        Observable.create(new ObservableOnSubscribe<String>() {
+        Observable.create(new ObservableOnSubscribe<List<ImageEntity>>() {
             @Override
-            public void subscribe(ObservableEmitter<String> e) throws Exception {
-                list = null;
-                // list is replaced off the main thread; the callback then reads it on the main
-                // thread.
-                list = getImageDao().getAllImage();
+            public void subscribe(ObservableEmitter<List<ImageEntity>> e) throws Exception {
+                // Only the read runs off the main thread; the sections are rebuilt in the callback,
+                // so overlapping loads neither interleave nor add sections twice.
+                e.onNext(getImageDao().getAllImage());
+            }
+        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ImageEntity>>() {
+            //回调
+            @Override
+            public void accept(List<ImageEntity> o) throws Exception {
+                list = o;
+                mHeadList.clear();
+                mImgList.clear();
+                // Selected positions belong to the old sections, so the selection goes with them.
+                mapTag.clear();
+                mHeadTag.clear();
                 if (pos == 0) {
                     ascTime();
                 } else {
                     ascAddress();
                 }
-                e.onNext("");
-            }
-        }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
-            //回调
-            @Override
-            public void accept(String o) throws Exception {
                 Logger.tag("本地存储成功");
                 if (list.size() > 0) {
                     mSampleAdapter.upDate(mHeadList, mImgList, pos);
@@ -299,6 +297,10 @@ public class Fm_Foot extends BaseFragment {
             @Override
             public void accept(String o) throws Exception {
                 mSampleAdapter.upDate(mHeadList, mImgList, pos);
+                // The view may already be unbound when the background deletion finishes.
+                if (tvDelete == null) {
+                    return;
+                }
                 tvDelete.setVisibility(View.GONE);
                 if (mImgList.size() == 0) {
                     // When nothing is left, clicking the right text leaves edit mode and clears
@@ -313,6 +315,7 @@ public class Fm_Foot extends BaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -339,8 +342,7 @@ public class Fm_Foot extends BaseFragment {
                 }
                 break;
             case R.id.tv_delete:
-                // Deletion uses the positions in mapTag; it must run before the lists are rebuilt,
-                // or the positions point at other images.
+                // Deletion uses the positions in mapTag; rebuilding the lists clears them.
                 deleteImg();
                 break;
         }
@@ -368,7 +370,7 @@ public class Fm_Foot extends BaseFragment {
             //添加进入
             mapTag.put(t, pos);
             //当添加一个数据后
-            int size = mHeadTag.get(pos[0]);
+            int size = mHeadTag.containsKey(pos[0]) ? mHeadTag.get(pos[0]) : 0;
             mHeadTag.put(pos[0], size + 1);
 
         } else {

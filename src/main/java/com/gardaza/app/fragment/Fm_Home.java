@@ -197,8 +197,9 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
             isRun = true;
             handler.postDelayed(runnable, 5000);
           }
-          // 防止网络没打开的时候
-          if (U.CheckNetworkConnected()) {
+          // 防止网络没打开的时候; a marker picked from search before any fix has no distance to
+          // ask for
+          if (U.CheckNetworkConnected() && meLat != null) {
             getSite(meLat.latitude + "", meLat.longitude + "", marker.getTitle());
           }
 
@@ -265,7 +266,7 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
 
   /**
    * Fetches one site's details and, on success, shows it in the rlSite card in place of the list
-   * sheet; there is no error consumer, so a failed request is not handled here.
+   * sheet; a failed request is only logged.
    */
   private void getSite(String lat, String lng, String id) {
     Map<String, String> map = new ArrayMap<>();
@@ -295,6 +296,11 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
           }
         }
         Logger.tag(" 选择的场地 " + str);
+      }
+    }, new Consumer<Throwable>() {
+      @Override
+      public void accept(Throwable throwable) throws Exception {
+        Logger.tag(" 场地详情失败 " + throwable);
       }
     });
   }
@@ -339,6 +345,11 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
           }
 
         }
+      }, new Consumer<Throwable>() {
+        @Override
+        public void accept(Throwable throwable) throws Exception {
+          Logger.tag(" 附近场地列表失败 " + throwable);
+        }
       });
     }
 
@@ -347,7 +358,10 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
   @Override
   public void onDestroy() {
     super.onDestroy();
-    mSensorManager.unregisterListener(this);
+    // initView, which registers it, may not have run yet if the permission answer never came.
+    if (mSensorManager != null) {
+      mSensorManager.unregisterListener(this);
+    }
   }
 
   @Override
@@ -379,6 +393,8 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
   @Override
   public void onDestroyView() {
     super.onDestroyView();
+    MainApplication.getInstance().locationService.unregisterListener(mListener);
+    mMapView.onDestroy();
     ButterKnife.unbind(this);
   }
 
@@ -425,8 +441,10 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
       final LatLng llA = new LatLng(Double.valueOf(latEntity.getLatitude()), Double.valueOf(latEntity.getLongitude()));
       OverlayOptions options = new MarkerOptions().position(llA).icon(fieldIcon).zIndex(9).draggable(true).title(latEntity.getSid());
       mBaiduMap.addOverlay(options);
-      // meLat is set only by a location fix; with no fix yet this dereferences null.
-      getSite(meLat.latitude + "", meLat.longitude + "", latEntity.getSid());
+      // meLat is set only by a location fix; with no fix yet the site card is not fetched.
+      if (meLat != null) {
+        getSite(meLat.latitude + "", meLat.longitude + "", latEntity.getSid());
+      }
       // The zoom is delayed one second, which gives the marker and the site request a moment
       // first.
       handler.postDelayed(new Runnable() {

@@ -117,8 +117,8 @@ public class Fm_Me extends Fragment{
         activity = (BaseActivity) getActivity();
         View view = inflater.inflate(R.layout.msg_me,container,false);
         ButterKnife.bind(this,view);
-        // Registered here but never unregistered in this class. A recreated view registers the
-        // same instance again.
+        // Registered with the view and unregistered in onDestroyView, so a recreated view
+        // registers again.
         EventBus.getDefault().register(this);
         // A non-empty stored uid counts as logged in. The push account is the MD5 of the uid, so
         // the same user always maps to the same push alias.
@@ -199,6 +199,7 @@ public class Fm_Me extends Fragment{
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -231,9 +232,11 @@ public class Fm_Me extends Fragment{
 
     /**
      * Requires entity to be non-null. The server sends the nickname URL-encoded, so it is decoded
-     * as UTF-8 before display.
+     * as UTF-8 before display. A reply that arrives after onDestroyView finds no views to fill.
      */
     public void setBaseData(){
+        if (mimgHead == null)
+            return;
         mtvLogin.setText("");
         if (!TextUtils.isEmpty(entity.getNickname())) {
             try {

@@ -90,8 +90,8 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
         View view = inflater.inflate(R.layout.push_list, container, false);
         ButterKnife.bind(this, view);
         mainActivity = (MainActivity) getActivity();
-        // Registered here but never unregistered in onDestroyView, so events can arrive after the
-        // views are unbound; only the LOGOUT branch checks for that.
+        // Registered with the view and unregistered in onDestroyView, so no event arrives after
+        // the views are unbound.
         EventBus.getDefault().register(this);
         setPush();
         setPush1();
@@ -115,8 +115,8 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                 getRefreshHot();
                 break;
             case "LOGOUT":
-                // Views are null after unbind, so this guards touching them when the event arrives
-                // with no view.
+                // Views are null after unbind; the fragment is unregistered by then, so this is only
+                // a guard.
                 if (mxreList!=null){
                     getRefreshHot();
                     // Followed items belong to the logged-out user, so they are cleared and the UI
@@ -133,7 +133,7 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                 }
 
                 break;
-            // Same reset as LOGOUT but without the null check on the views.
+            // Same reset as LOGOUT; it arrives only while the views are bound.
             case "ZANREFRESH":
                 getRefreshHot();
                 listAtt.clear();
@@ -158,8 +158,8 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
             switch (msg.what) {
                 case HANDLER_FLAG_SUPPLIERPUSH_REFRESH:
                     SupplierPushModel spm = (SupplierPushModel) msg.obj;
-                    // When the model is reported empty the latest list keeps its old items and
-                    // refreshComplete is not called.
+                    // When the model is reported empty the latest list keeps its old items; the
+                    // refresh still completes.
                     if (!mainActivity.modelIsNull(spm)) {
                         List<SupplierPushEntity> temp = spm.getData();
                         listHot.clear();
@@ -170,6 +170,8 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                         }
                         page = 2;
                         Logger.e("集合大小为", "" + listHot.size()+"");
+                    } else if (mxreList != null) {
+                        mxreList.refreshComplete();
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERPUSH_LOADMORE://上拉加载
@@ -189,11 +191,13 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                             page++;
                         } else {
                             U.ShowToast("已无更多数据");
-                            // No null check here unlike refreshComplete above; relies on the view
-                            // still being bound.
-                            mxreList.setNoMore(true);
+                            if (mxreList != null) {
+                                mxreList.setNoMore(true);
+                            }
                         }
                         Logger.e("集合大小为", "" + listHot.size()+"");
+                    } else if (mxreList != null) {
+                        mxreList.refreshComplete();
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERATT_REFRESH:
@@ -211,6 +215,9 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     }else {
                         listAtt.clear();
                         adapterPush1.updata(listAtt, true);
+                        if (mxreList1 != null) {
+                            mxreList1.refreshComplete();
+                        }
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERATT_LOADMORE://上拉加载
@@ -228,9 +235,13 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                             page1++;
                         } else {
                             U.ShowToast("已无更多数据");
-                            mxreList1.setNoMore(true);
+                            if (mxreList1 != null) {
+                                mxreList1.setNoMore(true);
+                            }
                         }
                         Logger.e("集合大小为", "" + listAtt.size()+"");
+                    } else if (mxreList1 != null) {
+                        mxreList1.refreshComplete();
                     }
                     break;
             }
@@ -318,8 +329,8 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
     }
 
     public void setPush1() {
-        // Pull and load-more on the followed list are enabled only if logged in when the view is
-        // created; logging in later does not enable them until the view is recreated.
+        // Pull and load-more on the followed list are enabled only if logged in when this runs;
+        // opening the followed tab runs it again, so a later login enables them too.
         adapterPush1 = new SupplierPushAdapter(listHot1, getContext(), this, null);
         mainActivity.iniXrecyclerView(mxreList1);
         mxreList1.setEmptyView(mimgBg);
@@ -346,6 +357,7 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
+        EventBus.getDefault().unregister(this);
         ButterKnife.unbind(this);
     }
 
@@ -419,6 +431,7 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     mxreList.setVisibility(View.GONE);
                     mxreList1.setVisibility(View.VISIBLE);
                     flag = 2;
+                    setPush1();
                     getRefreshAtt();
                     mtvHot.setTextColor(getResources().getColor(R.color.color_dada));
                     mtvAtt.setTextColor(getResources().getColor(R.color.color_ffff));

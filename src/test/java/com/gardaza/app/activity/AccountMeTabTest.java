@@ -17,8 +17,11 @@ import com.gardaza.app.UserManager;
 import com.gardaza.app.model.UserEntity;
 import com.gardaza.app.u.U;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -140,5 +143,18 @@ public class AccountMeTabTest extends AppTestBase {
 
     private static String text(Activity activity, int id) {
         return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    @Test
+    public void meTabRefreshesAfterTheMainScreenIsRecreated() throws Exception {
+        loggedInUser("13770000204");
+        ActivityController<MainActivity> screen = Robolectric.buildActivity(MainActivity.class).setup();
+        View old = meTab(screen.get()).findViewById(R.id.tv_signout);
+        waitFor(() -> old.getVisibility() == View.VISIBLE);
+        screen.recreate();
+        View signOut = meTab(screen.get()).findViewById(R.id.tv_signout);
+        EventBus.getDefault().post("REFINFO");
+        settle();
+        waitFor(() -> signOut.getVisibility() == View.VISIBLE);
     }
 }

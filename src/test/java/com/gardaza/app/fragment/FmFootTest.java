@@ -162,4 +162,27 @@ public class FmFootTest extends AppTestBase {
         return ((TextView) row(grid, position).findViewById(R.id.label)).getText().toString();
     }
 
+    @Test
+    public void regroupingDropsTheSelectionSoDeleteTakesNoOtherImage() throws Exception {
+        final long now = System.currentTimeMillis() / 1000;
+        inDb(() -> footprint("d", day(now), BJ));
+        MainActivity main = launch(MainActivity.class, null);
+        Fm_Foot foot = null;
+        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
+            foot = f instanceof Fm_Foot ? (Fm_Foot) f : foot;
+        }
+        final RecyclerView grid = foot.xrView;
+        waitFor(count(grid, 7));
+        foot.tvRight.performClick();
+        ShadowLooper.idleMainLooper();
+        row(grid, 2).findViewById(R.id.img_icon).performClick(); // the second photo of today
+        foot.tvType.performClick();
+        sheetItem(1).performClick();
+        waitFor(count(grid, 6));
+        ShadowLooper.idleMainLooper();
+        final View delete = foot.tvDelete;
+        delete.performClick();
+        waitFor(() -> delete.getVisibility() == View.GONE);
+        assertEquals(4, images().size());
+    }
 }

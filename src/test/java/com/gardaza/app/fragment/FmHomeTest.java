@@ -25,6 +25,7 @@ import com.gardaza.app.activity.SearchSiteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
@@ -156,5 +157,35 @@ public class FmHomeTest extends AppTestBase {
         Field f = BaiduMap.class.getDeclaredField("mOverlays");
         f.setAccessible(true);
         return (List<?>) f.get(((com.baidu.mapapi.map.MapView) mapView).getMap());
+    }
+
+    @Test
+    public void homeBeforeAnyFixOrPermissionAnswer() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        for (String provider : lm.getAllProviders()) {
+            shadowOf(lm).setLastKnownLocation(provider, null);
+        }
+        MainActivity main = launch(MainActivity.class, null);
+        Fm_Home home = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            home = f instanceof Fm_Home ? (Fm_Home) f : home;
+        }
+        home.m_imgSerach.performClick();
+        Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
+        final SearchSiteActivity search = launch(SearchSiteActivity.class, request);
+        ((EditText) search.findViewById(R.id.et_search)).setText("北京");
+        ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
+        waitFor(() -> search.findViewById(R.id.ll_search).getVisibility() == View.VISIBLE);
+        row((RecyclerView) search.findViewById(R.id.xlv_list), 1).performClick();
+        shadowOf(main).receiveResult(request, Activity.RESULT_OK, shadowOf(search).getResultIntent());
+        List<Marker> picked = (List<Marker>) overlays(home.mMapView);
+        assertEquals(1, picked.size());
+        home.mBaiduMap.performMarkerClick(picked.get(0));
+        settle();
+        assertEquals(View.GONE, home.rlSite.getVisibility());
+
+        shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
     }
 }

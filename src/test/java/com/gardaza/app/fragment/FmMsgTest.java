@@ -130,4 +130,24 @@ public class FmMsgTest extends AppTestBase {
         loadMore(msg.mxreList1);
         waitForToast("已无更多数据");
     }
+
+    @Test
+    public void followedTabAfterLoggingInOnTheOpenScreenPagesAndEndsAFailedRefresh() throws Exception {
+        MainActivity main = launch(MainActivity.class, null);
+        final Fm_Msg msg = msgTab(main);
+        UserEntity user = loggedInUser("15790000032");
+        post(Constant.USERCOLLECT, "uid", user.getUid(), "token", user.getToken(), "suId", "102");
+        tap(msg.getView().findViewById(R.id.tv_att));
+        waitFor(() -> rows(msg.mxreList1) == 1 && "展位实拍".equals(title(msg.mxreList1, 0)));
+        loadMore(msg.mxreList1);
+        waitForToast("已无更多数据");
+
+        post(Constant.LOGINOUT, "uid", user.getUid(), "token", user.getToken()); // signed out on another device
+        pull(msg.mxreList1);
+        settle();
+        waitFor(() -> {
+            RecyclerView.ViewHolder header = msg.mxreList1.findViewHolderForAdapterPosition(0);
+            return header != null && "下拉刷新".equals(((TextView) header.itemView).getText().toString());
+        });
+    }
 }
