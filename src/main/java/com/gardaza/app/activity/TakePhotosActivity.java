@@ -273,6 +273,15 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.tag(" 上传失败  ");
+                runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        imgList.setVisibility(View.GONE);
+                        animationDrawable.stop();
+                        U.ShowToast("识别错误");
+                        finish();
+                    }
+                });
             }
 
             @Override
@@ -300,8 +309,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                 path=mImgList.get(mSize);
                 --mSize;
                 // Uploads run one at a time in reverse order, each started from the previous
-                // response. A failure stops the chain silently, because onFailure neither
-                // continues nor finishes.
+                // response. A failure stops the chain; onFailure shows the error and closes.
                 if (mSize >= 0) {
                     upLoadImg( mGrayImg.get(mSize));
                 } else {
@@ -503,6 +511,10 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
 
                     @Override
                     public void onError(Throwable e) {
+                        imgList.setVisibility(View.GONE);
+                        animationDrawable.stop();
+                        U.ShowToast("识别错误");
+                        finish();
                     }
 
                     @Override
@@ -528,10 +540,11 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                 longitude = location.getLongitude();
             }
             Logger.tag("当前经纬度 " + latitude + "  " + longitude);
-            // Only the first fix ever triggers prepareImg. The counter is never reset, so a later
-            // start of location within this activity only updates latitude and longitude.
-            locationCount++;
-            if (locationCount == 1) {
+            // Only the first fix with images to send triggers prepareImg; a fix before any photo
+            // (a tv_sum tap, or a photo event without paths) is not counted. The counter is never
+            // reset, so a later start of location within this activity only updates latitude and
+            // longitude.
+            if (!mImgList.isEmpty() && ++locationCount == 1) {
                 prepareImg();
             }
             // One fix is enough, and stopping here keeps the location service from firing

@@ -212,14 +212,18 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
                 break;
             case CODE_CAMERA:
                 if (resultCode == RESULT_OK) {
-                    // Must match the folder and name built in openCamera; the capture is not added
-                    // to the lists here but lands in the shared map, which setImgs reads on the
-                    // following onResume.
+                    // Must match the folder and name built in openCamera; the capture lands in the
+                    // shared map, which setImgs reads on the following onResume, and only with the
+                    // "class" extra (where setImgs ignores the map) is it added to the lists here.
                     mUri = Uri.parse("file:///" + Utils.path() + "ScenesTemp" + File.separator + time + ".jpg");
                     path = Utils.path() + "ScenesTemp" + File.separator + time + ".jpg";
                     // The timestamp is the map key, so a later entry with the same key replaces
                     // the earlier one.
                     ImageMultipleChoiceActivity.paths.put(Long.parseLong(time),path);
+                    if (isClass != null) {
+                        list.add(path);
+                        mImgList.add(new File(path));
+                    }
                     adapter.updata(list);
                 }
                 break;
@@ -361,7 +365,10 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.tag(" 上传失败  ");
-
+                BaseBeanModel fail = new BaseBeanModel();
+                fail.setStateCode(-1);
+                fail.setErrorMsg("网络连接失败");
+                handler.obtainMessage(HANDLER_FLAG_UPSCENES, fail).sendToTarget();
             }
 
             @Override
@@ -435,8 +442,8 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
     private static final int HANDLER_FLAG_UPSCENES = 1;
     /**
      * When modelIsNull reports false, the progress started by showDialog on submit is dismissed
-     * and the user goes back to SuMainActivity with suId; otherwise the model's error message is
-     * shown.
+     * and the user goes back to SuMainActivity with suId; otherwise it is dismissed too and the
+     * model's error message is shown (a failed image upload arrives here as well).
      */
     Handler handler = new Handler() {
         @Override
@@ -451,6 +458,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
                         startActivity(intent);
                         finish();
                     } else {
+                        dismiss();
                         U.ShowToast(bbm.getErrorMsg());
                     }
                     break;
@@ -474,6 +482,10 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
                 finish();
                 break;
             case R.id.tv_sub:
+                // Nothing picked or taken yet: there is nothing to upload.
+                if (mImgList.isEmpty()) {
+                    break;
+                }
                 showDialog();
                 // Starts at the last index; each upload callback counts down toward 0.
                 mSize = mImgList.size()-1;

@@ -7,6 +7,7 @@ import android.graphics.Color;
 import android.location.Location;
 import android.location.LocationManager;
 import android.support.v7.widget.RecyclerView;
+import android.view.View;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
@@ -193,5 +194,33 @@ public class TakePhotosActivityTest extends AppTestBase {
 
     static RecyclerView rows(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
+    }
+
+    @Test
+    public void uploadTappedBeforeAnyPhotoWaitsAndAnUnreadablePhotoEndsTheScreen() throws Exception {
+        allow(shanghai());
+        TakePhotosActivity take = launch(TakePhotosActivity.class, null);
+        click(take, R.id.tv_sum);
+        assertEquals(View.GONE, take.imgList.getVisibility());
+        // the camera shadow's photo file holds no pixels, so it cannot be decoded
+        click(take, R.id.img_take);
+        waitForToast("识别错误");
+        assertTrue(take.isFinishing());
+        assertEquals(View.GONE, take.imgList.getVisibility());
+    }
+
+    @Test
+    public void recognitionThatCannotReachTheServerEndsTheScreen() throws Exception {
+        allow(null);
+        final TakePhotosActivity take = launch(TakePhotosActivity.class, null);
+        click(take, R.id.img_take);
+        scene("circle.png", new File(take.mImgList.get(0)));
+        UpScenesActivityTest.offline(() -> {
+            shadowOf((LocationManager) take.getSystemService(Activity.LOCATION_SERVICE)).simulateLocation(shanghai());
+            waitForToast("识别错误");
+            return null;
+        });
+        assertTrue(take.isFinishing());
+        assertEquals(View.GONE, take.imgList.getVisibility());
     }
 }

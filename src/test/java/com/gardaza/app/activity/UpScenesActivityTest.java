@@ -10,6 +10,7 @@ import android.database.MatrixCursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
+import android.support.v4.content.FileProvider;
 import android.widget.TextView;
 
 import com.gardaza.app.AppTestBase;
@@ -17,7 +18,9 @@ import com.gardaza.app.Constant;
 import com.gardaza.app.R;
 import com.gardaza.app.model.UserEntity;
 import com.gardaza.app.u.Utils;
+import com.gardaza.backend.BackendServer;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -28,10 +31,13 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
+import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.Map;
+import java.util.concurrent.Callable;
 import java.util.function.BiPredicate;
 
 import javax.imageio.ImageIO;
@@ -49,6 +55,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 public class UpScenesActivityTest extends AppTestBase {
+
+    /** FileProvider keeps the roots it read first for the whole run, and each test has its own storage folder. */
+    @Before
+    public void forgetFileProviderRoots() throws Exception {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
+    }
 
     @Test
     public void pickedAndPhotographedScenesAreUploadedAndRecognised() throws Exception {
@@ -109,6 +123,64 @@ public class UpScenesActivityTest extends AppTestBase {
         assertEquals("9/9 提交", ((TextView) choice.findViewById(R.id.tv_sub)).getText().toString());
         assertEquals("最多只能选择九张图片", ShadowToast.getTextOfLatestToast());
         ImageMultipleChoiceActivity.paths.clear();
+    }
+
+    @Test
+    public void aPhotoTakenAfterClosingThePickerIsShownAndSubmitted() throws Exception {
+        String suId = SuMainActivityTest.supplier(loggedInUser("13933330003"));
+        Media.install();
+        // closing the multi-choice picker reopens the screen with the "class" extra
+        ActivityController<UpScenesActivity> controller = Robolectric.buildActivity(UpScenesActivity.class,
+                new Intent().putExtra("suId", suId).putExtra("class", "UpScenesActivity")).setup();
+        UpScenesActivity up = controller.get();
+        click(up, R.id.tv_sub);
+        assertFalse(up.isFinishing());
+        camera(controller, png("bar", (c, r) -> r >= 3 && r <= 5));
+        assertEquals(2, rows(up, R.id.xre_list));
+        click(up, R.id.tv_sub);
+        waitFor(up::isFinishing);
+    }
+
+    @Test
+    public void aFailedSubmissionClosesItsProgressAndSaysWhy() throws Exception {
+        String suId = SuMainActivityTest.supplier(loggedInUser("13933330004"));
+        Media.install();
+        ActivityController<UpScenesActivity> controller = Robolectric.buildActivity(UpScenesActivity.class,
+                new Intent().putExtra("suId", suId)).setup();
+        UpScenesActivity up = controller.get();
+        camera(controller, png("blank", (c, r) -> false));
+        click(up, R.id.tv_sub);
+        waitFor(() -> String.valueOf(ShadowToast.getTextOfLatestToast()).startsWith("图片无法识别"));
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        offline(() -> {
+            click(up, R.id.tv_sub);
+            waitForToast("网络连接失败");
+            return null;
+        });
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** Adds the image through the empty add cell as the camera's photo and comes back to the screen. */
+    private static void camera(ActivityController<UpScenesActivity> controller, File image) {
+        UpScenesActivity up = controller.get();
+        row(up, R.id.xre_list, 1).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_take).performClick();
+        ShadowActivity.IntentForResult camera = shadowOf(up).getNextStartedActivityForResult();
+        Uri output = camera.intent.getParcelableExtra(MediaStore.EXTRA_OUTPUT);
+        assertTrue(image.renameTo(new File(Utils.path() + "ScenesTemp", output.getLastPathSegment())));
+        shadowOf(up).receiveResult(camera.intent, Activity.RESULT_OK, null);
+        controller.pause().resume();
+    }
+
+    /** Runs the steps with the backend stand-in stopped, then starts a fresh one on the same port. */
+    static void offline(Callable<?> steps) throws Exception {
+        int port = sServer.getPort();
+        sServer.stop();
+        try {
+            steps.call();
+        } finally {
+            sServer = BackendServer.start(port);
+        }
     }
 
     /** A PNG made of 8x8 cells, dark where the predicate holds for (column, row). */
