@@ -85,7 +85,7 @@ public class SearchHisAdapter extends XrecyclerAdapter {
         mimgClo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // pos is stored in a field because the reply comes back later through handler.
+                // pos is stored in a field for del; its reply sets pos again for its own row.
                 pos=position;
                 del();
             }
@@ -100,7 +100,16 @@ public class SearchHisAdapter extends XrecyclerAdapter {
         map.put("token",((BaseActivity)mContext).token);
 
         map.put("searchHistoryId",ids.get(pos));
-        ((BaseActivity)mContext).getOkHttpJsonRequest(Constant.DELONEHIS,map,new BaseBeanModel(),handler,HANDLER_FLAG_DEL);
+        // The reply finds its own row again, since other taps or removals may have moved pos.
+        final SearchHisEntity item = list.get(pos);
+        ((BaseActivity)mContext).getOkHttpJsonRequest(Constant.DELONEHIS,map,new BaseBeanModel(),new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                pos = list.indexOf(item);
+                if (pos != -1)
+                    handler.handleMessage(msg);
+            }
+        },HANDLER_FLAG_DEL);
     }
 
     @Override

@@ -74,9 +74,9 @@ public class SelAdrAdapter extends XrecyclerAdapter {
         this.flagPosition = pos;
         listModel.addAll(datas);
 
-        // fmHome is set only when this check passes. Otherwise it stays null, and the imgTo click
-        // handler would fail.
-        if (Fm_Home.class.isInstance(context.getClass())) {
+        // fmHome is set only when the click listener is an Fm_Home. Otherwise it stays null, and
+        // the imgTo click handler would fail.
+        if (Fm_Home.class.isInstance(onItemClick1)) {
             fmHome = (Fm_Home) onItemClick1;
         }
     }

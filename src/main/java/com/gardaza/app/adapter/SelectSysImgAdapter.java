@@ -30,14 +30,14 @@ public class SelectSysImgAdapter extends XrecyclerAdapter {
     ImageView imgDel;
     SendPushActivity pushActivity;
     /**
-     * Holds the index of the last item. It is set only in upData, so it stays 0 after construction
-     * until the first upData call.
+     * Holds the index of the last item, set at construction and again in each upData call.
      */
     int size;
 
     public SelectSysImgAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
         super(datas, context, onItemClick1, onItemLongClick);
         mUrl.addAll(datas);
+        size = mUrl.size() - 1;
         pushActivity = (SendPushActivity) context;
     }
 

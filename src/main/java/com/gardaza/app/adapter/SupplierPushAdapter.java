@@ -232,9 +232,6 @@ public class SupplierPushAdapter extends XrecyclerAdapter implements ViewOnItemC
             public void onClick(View v) {
 
                 Logger.tag("position========" + position);
-                // Only the last clicked position is remembered. If a second click comes before the
-                // first response, the handler updates the second row.
-                pos = position;
 
                 if (!((BaseActivity) mContext).isLogin()) {
                     ((BaseActivity) mContext).statrLogin("");
@@ -304,7 +301,15 @@ public class SupplierPushAdapter extends XrecyclerAdapter implements ViewOnItemC
         map.put("uid", ((BaseActivity) mContext).uid);
         map.put("token", ((BaseActivity) mContext).token);
         map.put("mid", mids.get(position));
-        ((BaseActivity) mContext).getOkHttpJsonRequest(Constant.PUSHZAN, map, new BaseBeanModel(), handler, HANDLER_FLAG_ZAN);
+        // Each request's reply sets pos to its own row, so a second click before the first
+        // response does not redirect that response.
+        ((BaseActivity) mContext).getOkHttpJsonRequest(Constant.PUSHZAN, map, new BaseBeanModel(), new Handler() {
+            @Override
+            public void handleMessage(Message msg) {
+                pos = position;
+                handler.handleMessage(msg);
+            }
+        }, HANDLER_FLAG_ZAN);
     }
 
     Handler handler = new Handler() {

@@ -96,8 +96,10 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
         supplierImgLogo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // The entity field stays null until a details response arrives, so a logo tap
-                // before then throws.
+                // The entity field stays null until a details response arrives; a logo tap before
+                // then does nothing.
+                if (entity == null)
+                    return;
                 Intent intent = new Intent(activity, SupplierDetailsActivity.class);
                 intent.putExtra("sid", entity.getSuId());
                 intent.putExtra("mid", mId);

@@ -305,4 +305,19 @@ public class MapActivityTest extends AppTestBase {
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
+
+    @Test
+    public void logoOpensTheSupplierOnlyOnceItsDetailsAreIn() throws Exception {
+        MapActivity map = openedMap();
+        View logo = map.mSheet.findViewById(R.id.supplier_img_logo);
+        logo.performClick();
+        assertNull(shadowOf(map).getNextStartedActivity());
+        map.modelLayer.getOnFMNodeListener().onClick(booth(map, "B101", "A馆-12", 12961573.20, 4861822.50));
+        shown(map.mSheet, "青禾家居");
+        logo.performClick();
+        Intent details = shadowOf(map).getNextStartedActivity();
+        assertEquals(SupplierDetailsActivity.class.getName(), details.getComponent().getClassName());
+        assertEquals("101", details.getStringExtra("sid"));
+        assertEquals(MID, details.getStringExtra("mid"));
+    }
 }

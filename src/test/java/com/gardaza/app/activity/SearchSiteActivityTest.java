@@ -63,4 +63,27 @@ public class SearchSiteActivityTest extends AppTestBase {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
     }
+
+    @Test
+    public void twoHistoryEntriesClosedBeforeEitherReplyBothGo() throws Exception {
+        loggedInUser("13822220571");
+        final SearchSiteActivity search = launch(SearchSiteActivity.class, null);
+        search("上海", search);
+        settle();
+        search("北京", search);
+        settle();
+        click(search, R.id.et_search);
+        waitFor(new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return search.mxlvListHis.getAdapter().getItemCount() == 3;
+            }
+        });
+        View first = row(search.mxlvListHis, 1);
+        View second = row(search.mxlvListHis, 2);
+        first.findViewById(R.id.img_clo).performClick();
+        second.findViewById(R.id.img_clo).performClick();
+        settle();
+        assertEquals(1, search.mxlvListHis.getAdapter().getItemCount());
+    }
 }

@@ -6,7 +6,9 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.gardaza.app.AppTestBase;
+import com.gardaza.app.Constant;
 import com.gardaza.app.R;
+import com.gardaza.app.model.UserEntity;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -112,5 +114,22 @@ public class SupplierDetailsActivityTest extends AppTestBase {
                 return fans.equals(details.msupplierTvNum.getText().toString());
             }
         });
+    }
+
+    @Test
+    public void likesOnTwoPushesBeforeEitherReplyCountOnTheirOwnRows() throws Exception {
+        UserEntity su = RewardActivityTest.supplier("13822220201");
+        RewardActivityTest.publish(su, Constant.PUSHARTICLE, "type", "1", "title", "早场", "content", "文字");
+        RewardActivityTest.publish(su, Constant.PUSHARTICLE, "type", "1", "title", "晚场", "content", "文字");
+        loggedInUser("13822220202");
+        SupplierDetailsActivity details = open(su.getSuId());
+        settle();
+        View first = row(details.mxrlPush, 1);
+        View second = row(details.mxrlPush, 2);
+        first.findViewById(R.id.supplier_img_like).performClick();
+        second.findViewById(R.id.supplier_img_like).performClick();
+        settle();
+        assertEquals("1", ((TextView) first.findViewById(R.id.supplier_tv_like_num)).getText().toString());
+        assertEquals("1", ((TextView) second.findViewById(R.id.supplier_tv_like_num)).getText().toString());
     }
 }
