@@ -90,10 +90,10 @@ public class BooHisActivity extends BaseActivity implements ViewOnItemClick {
             switch (msg.what) {
                 case HANDLER_FLAG_BOOHIS:
                     BooHIsModel bhm = (BooHIsModel) msg.obj;
-                    // A null model returns before refreshComplete, so the pull-to-refresh spinner
-                    // keeps spinning after a failed load.
-                    if (modelIsNull(bhm)) return;
+                    // refreshComplete runs before the failure check, so the pull-to-refresh
+                    // spinner also stops after a failed load.
                     mxreList.refreshComplete();
+                    if (modelIsNull(bhm)) return;
                     // The list is replaced in full each time, not added to, because the same
                     // request serves both the first load and a refresh.
                     list.clear();

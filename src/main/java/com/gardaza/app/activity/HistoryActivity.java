@@ -173,14 +173,16 @@ public class HistoryActivity extends BaseActivity implements ViewOnItemClick {
                     break;
                 case HANDLER_FLAGLIST:
                     SupplierPushModel shm = (SupplierPushModel) msg.obj;
+                    // refreshComplete runs on success and failure alike, so the pull-to-refresh
+                    // indicator always stops.
+                    mxreList.refreshComplete();
                     if (!modelIsNull(shm)) {
-                        // refreshComplete runs only on success, so a failed reply leaves the
-                        // pull-to-refresh indicator running.
-                        mxreList.refreshComplete();
                         // Clearing before addAll makes each reply replace the list rather than
                         // append to it.
                         list.clear();
-                        list.addAll(shm.getData());
+                        if (shm.getData() != null) {
+                            list.addAll(shm.getData());
+                        }
                         adapter.updata(list);
                     } else {
                         U.ShowToast(shm.getErrorMsg());
@@ -221,13 +223,18 @@ public class HistoryActivity extends BaseActivity implements ViewOnItemClick {
                 break;
             case R.id.tv_att:
                 if (isLogin()) {
+                    // zanNum stays null until the supplier details arrive, so a tap before then
+                    // is ignored.
+                    if (zanNum == null) {
+                        break;
+                    }
                     att();
                     // The label text tracks the current on-screen state, while isAtt stays the
                     // state loaded from the server, so the count is worked out against the loaded
                     // count rather than counted up or down per tap.
                     String a = mtvAtt.getText().toString();
                     // zanNum must be a whole number; an empty or non-numeric count throws
-                    // NumberFormatException, as does a null count.
+                    // NumberFormatException.
                     int num = Integer.parseInt(zanNum);
                     // Loaded as followed with count N: unfollowing shows N-1, following again
                     // shows N. Loaded as unfollowed: following shows N+1, unfollowing shows N.

@@ -456,7 +456,11 @@ public class PushDetailsActivity extends BaseActivity implements ViewOnItemClick
                 // Liking needs uid and token, so a logged-out user is sent to login instead.
                 if(isLogin()){
 
-                        zan();
+                        // The like handler parses zanNum, which stays null until the push details
+                        // arrive, so a tap before then is ignored.
+                        if(zanNum!=null){
+                            zan();
+                        }
 
 
                 }else{

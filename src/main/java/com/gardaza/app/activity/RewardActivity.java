@@ -626,6 +626,10 @@ public class RewardActivity extends BaseActivity {
                     statrLogin("");
                     break;
                 }
+                // zanNum stays null until the push arrives, so a tap before then is ignored.
+                if (zanNum == null) {
+                    break;
+                }
                 // The request is sent before the UI updates, and the UI changes optimistically.
                 // zanNum is the server total at load time, so the shown count is always relative
                 // to that base. For example, with a base of 5 and already liked, unliking shows 4

@@ -167,13 +167,13 @@ public class SearchSiteActivity extends BaseActivity implements ViewOnItemClick 
             switch (msg.what) {
                 case HANDLER_FLAG_RESULT:
                     FieldModel fieldModel = (FieldModel) msg.obj;
-                    // On success the list is replaced, not appended to. An empty reply only toasts
-                    // and leaves every visibility unchanged.
+                    // On success the list and its adapter are replaced, not appended to. An empty
+                    // reply empties the list, toasts and leaves every visibility unchanged.
                     if (!modelIsNull(fieldModel)) {
                         mListSite.clear();
                         mListSite.addAll(fieldModel.getData());
+                        adapterResult.updata(mListSite);
                         if (mListSite.size() > 0) {
-                            adapterResult.updata(mListSite);
                             llSearch.setVisibility(View.VISIBLE);
                             // Shows the number of returned items, so a reply with 3 entries shows
                             // "3".

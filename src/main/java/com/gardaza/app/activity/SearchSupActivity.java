@@ -89,14 +89,12 @@ public class SearchSupActivity extends BaseActivity implements ViewOnItemClick {
             switch (msg.what) {
                 case HANDLER_FLAG_LIST:
                     SupplierModel slm = (SupplierModel) msg.obj;
-                    // A successful but empty reply toasts and skips updata, even though mSuList
-                    // has already been cleared at that point.
+                    // A successful but empty reply empties the shown list and toasts.
                     if (!modelIsNull(slm)) {
                         mSuList.clear();
                         mSuList.addAll(slm.getData());
-                        if (mSuList.size() > 0) {
-                            searchAdapter.updata(mSuList);
-                        } else {
+                        searchAdapter.updata(mSuList);
+                        if (mSuList.size() == 0) {
                             U.ShowToast("未搜索到匹配数据");
                         }
                     } else {

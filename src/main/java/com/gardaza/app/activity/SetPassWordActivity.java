@@ -297,6 +297,10 @@ public class SetPassWordActivity extends BaseActivity {
                 code = metCode.getText().toString();
                 password = metPassword.getText().toString();
                 if (code.equals(getcode)) {
+                    if (password.length() < 6) {
+                        U.ShowToast(TextUtils.isEmpty(password) ? "密码不能为空" : "密码长度不够");
+                        break;
+                    }
                     Intent intent = new Intent(SetPassWordActivity.this, UserInfoActivity.class);
                     intent.putExtra("class", "SetPassWordActivity");
                     intent.putExtra("username", username);

@@ -138,9 +138,10 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
                      SupplierPushModel shm=(SupplierPushModel) msg.obj;
                      if (!modelIsNull(shm)){
                          listHis.clear();
-                         // Unlike the scene case, getData is not null-checked here, so a null data
-                         // field throws in addAll.
-                         listHis.addAll(shm.getData());
+                         // As in the scene case, a null data field leaves the list empty.
+                         if (shm.getData()!=null){
+                             listHis.addAll(shm.getData());
+                         }
                          adapterList.updata(listHis);
                      }else{
                          U.ShowToast(shm.getErrorMsg());

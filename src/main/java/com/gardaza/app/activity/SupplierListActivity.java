@@ -147,6 +147,12 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
         setLetter();
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        EventBus.getDefault().unregister(this);
+    }
+
     /**
      * Any EventBus String "SULISTREFRESH" reloads the list with the current sid and serviceType.
      */
@@ -175,9 +181,9 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
 
     /**
      * Maps the sorted SortModel list back to entities by matching names. Inner bounds use
-     * list.size(), which matches mSuList.size() only because both are filled together. Duplicate
-     * names add every match once per occurrence, for example two "A" suppliers yield four rows.
-     * Returns null for a null or empty input.
+     * list.size(), which matches mSuList.size() only because both are filled together. Each
+     * entity is taken once, so two "A" suppliers yield two rows. Returns null for a null or empty
+     * input.
      */
     public List<SupplierEntity> sortList(List<SortModel> list) {
         List<SupplierEntity> temp = new ArrayList<>();
@@ -185,8 +191,10 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
             if (list.size() > 0) {
                 for (int i = 0; i < list.size(); i++) {
                     for (int j = 0; j < list.size(); j++) {
-                        if (list.get(i).getName().equals(mSuList.get(j).getSuName())) {
+                        if (list.get(i).getName().equals(mSuList.get(j).getSuName())
+                                && !temp.contains(mSuList.get(j))) {
                             temp.add(mSuList.get(j));
+                            break;
                         }
                     }
                 }
@@ -214,10 +222,10 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
                 // otherwise.
                 LinearLayoutManager manager = (LinearLayoutManager) recyclerView.getLayoutManager();
                 int first = manager.findFirstVisibleItemPosition();
-                // findFirstVisibleItemPosition counts XRecyclerView's header row, so position 0 is
-                // the header, not the first supplier. The lookup also fails if strs is empty or
-                // shorter than the position.
-                mListIndexView.setTouchIndex(strs.get(first));
+                // findFirstVisibleItemPosition counts XRecyclerView's header row, so supplier i is
+                // position i + 1 and the header (position 0) shows the first letter. The lookup
+                // fails if strs is empty.
+                mListIndexView.setTouchIndex(strs.get(Math.max(first - 1, 0)));
             }
 
             @Override

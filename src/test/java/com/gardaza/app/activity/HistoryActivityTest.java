@@ -29,6 +29,7 @@ public class HistoryActivityTest extends AppTestBase {
         click(history, R.id.tv_att);
         assertEquals("已关注", history.mtvAtt.getText().toString());
         assertEquals("13", history.mtvNum.getText().toString());
+        settle();
         final HistoryActivity again = open();
         assertEquals("已关注", again.mtvAtt.getText().toString());
     }
@@ -38,6 +39,16 @@ public class HistoryActivityTest extends AppTestBase {
         HistoryActivity history = open();
         click(history, R.id.tv_att);
         follow(history, LoginActivity.class);
+    }
+
+    @Test
+    public void withoutSupplierDetailsFollowIsIgnoredAndRefreshEnds() throws Exception {
+        loggedInUser("13800008190");
+        HistoryActivity history = launch(HistoryActivity.class, new Intent());
+        settle();
+        click(history, R.id.tv_att);
+        assertEquals("关注", history.mtvAtt.getText().toString());
+        assertEquals("下拉刷新", SuMainActivityTest.pull(history.mxreList));
     }
 
     private static HistoryActivity open() throws Exception {

@@ -11,7 +11,9 @@ import com.gardaza.app.UserManager;
 import com.gardaza.app.u.U;
 import com.google.gson.JsonParser;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -70,6 +72,12 @@ public class LoginActivityTest extends AppTestBase {
     }
 
     @Test
+    public void closedLoginScreenLeavesTheEventBus() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().destroy().get();
+        assertFalse(EventBus.getDefault().isRegistered(login));
+    }
+
+    @Test
     public void thirdPartyButtonsSayTheAppIsNotInstalled() {
         LoginActivity login = launch(LoginActivity.class, null);
         int[] buttons = {R.id.img_qq, R.id.img_weChat, R.id.img_sina};
@@ -116,6 +124,13 @@ public class LoginActivityTest extends AppTestBase {
         type(set, R.id.et_code, "4321");
         click(set, R.id.tv_ok);
         assertEquals("验证码错误", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.et_code, "1234");
+        click(set, R.id.tv_ok);
+        assertEquals("密码不能为空", ShadowToast.getTextOfLatestToast());
+        type(set, R.id.et_password, "12345");
+        click(set, R.id.tv_ok);
+        assertEquals("密码长度不够", ShadowToast.getTextOfLatestToast());
+        assertNull(shadowOf(set).getNextStartedActivity());
         UserInfoActivity info = launch(UserInfoActivity.class, intent.putExtra("class", "SetPassWordActivity"));
         type(info, R.id.et_nickname, "");
         click(info, R.id.tv_finish);

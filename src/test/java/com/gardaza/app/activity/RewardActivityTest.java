@@ -174,6 +174,15 @@ public class RewardActivityTest extends AppTestBase {
         waitFor(() -> "已领取".equals(text(record, R.id.tv_event)));
     }
 
+    @Test
+    public void likeBeforeThePushLoadsIsIgnored() throws Exception {
+        loggedInUser("15790000091");
+        RewardActivity reward = launch(RewardActivity.class, new Intent().putExtra("mid", "no-such-push"));
+        waitForToast("推送不存在");
+        click(reward, R.id.img_zan);
+        assertEquals("", text(reward, R.id.tv_attnum));
+    }
+
     private static PrizeDrawingActivity drawing(String mid) throws Exception {
         RewardActivity reward = open(mid, "马上开奖");
         assertEquals("兑换奖品", text(reward, R.id.tv_event));

@@ -54,6 +54,16 @@ public class SearchSiteActivityTest extends AppTestBase {
     }
 
     @Test
+    public void searchWithoutMatchesClearsTheEarlierResults() throws Exception {
+        final SearchSiteActivity search = launch(SearchSiteActivity.class, null);
+        search("上海", search);
+        waitFor(() -> search.mxlvList.getAdapter().getItemCount() == 2);
+        search("无此场地", search);
+        waitForToast("未搜索到相关数据");
+        assertEquals(1, search.mxlvList.getAdapter().getItemCount());
+    }
+
+    @Test
     public void emptyKeywordOnlyToasts() throws Exception {
         search("", launch(SearchSiteActivity.class, null));
         waitForToast("关键字不能为空");

@@ -3,7 +3,9 @@ package com.gardaza.app.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -13,6 +15,7 @@ import com.gardaza.app.R;
 import com.gardaza.app.model.UserEntity;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 
 import org.junit.Test;
 import org.robolectric.RuntimeEnvironment;
@@ -97,6 +100,30 @@ public class SuMainActivityTest extends AppTestBase {
         assertEquals("10002", map.getStringExtra("mid"));
         assertEquals("3号厅-05", map.getStringExtra("title"));
         assertTrue(history.isFinishing());
+    }
+
+    @Test
+    public void failedBoothHistoryRefreshStopsTheSpinner() throws Exception {
+        UserEntity user = loggedInUser("13922220005");
+        BooHisActivity history = launch(BooHisActivity.class, new Intent().putExtra("suId", "101"));
+        waitFor(() -> rows(history, R.id.xre_list) == 2);
+        post(Constant.LOGINOUT, "uid", user.getUid(), "token", user.getToken());
+        assertEquals("下拉刷新", pull((XRecyclerView) history.findViewById(R.id.xre_list)));
+    }
+
+    /** Drags the list down from its top and lets go; returns the header's text once the reply is in. */
+    static String pull(XRecyclerView list) throws Exception {
+        TextView header = (TextView) row(list, 0);
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 30, 200, 400};
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, ys[i], 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        assertEquals("正在刷新...", header.getText().toString());
+        settle();
+        return header.getText().toString();
     }
 
     /** Applies for the user through the backend and approves it; returns the suId. */
