@@ -182,6 +182,9 @@ public class BdMapActivity extends BaseActivity implements OnGetRoutePlanResultL
         // mSearch is created in onCreate, so it is not null here.
         mSearch.destroy();
         mMapView.onDestroy();
+        // Leaving before the first fix would otherwise keep locating for this screen.
+        locationService.unregisterListener(listenner);
+        locationService.stop();
     }
 
     @Override

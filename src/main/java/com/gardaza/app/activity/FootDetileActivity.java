@@ -279,6 +279,8 @@ public class FootDetileActivity extends BaseActivity implements ViewOnItemClick 
                             // 初始化所有视图
                             mAdapter.upData(mImgList);
                             mBottomAdapter.upData(mImgList);
+                            // Shows the image that mCurrImg and currPos now point at.
+                            rvImg.scrollToPosition(currPos);
                             //发射刷新图片信息
                             EventBus.getDefault().post("REFIMG");
                         }

@@ -151,7 +151,7 @@ public class MapActivity extends BaseActivity {
         tvTitle.setText(title);
 
         // The map is only opened after storage permission is granted; if it is denied, mFMMap
-        // stays null and every map-dependent click would fail.
+        // stays null and the map-dependent clicks do nothing.
         PermissionsUtil.requestPermission(getApplication(), new PermissionListener() {
                     @Override
                     public void permissionGranted(@NonNull String[] permissions) {
@@ -248,6 +248,10 @@ public class MapActivity extends BaseActivity {
             , R.id.img_big, R.id.img_small, R.id.ll_camera, R.id.img_close_ti, R.id.et_start, R.id.img_qiehuan, R.id.et_stop
             , R.id.img_query, R.id.img_to_photo, R.id.img_close})
     public void onViewClicked(View view) {
+        // Without storage permission the map was never opened, so its view buttons do nothing.
+        if (mFMMap == null && (view.getId() == R.id.img_3d || view.getId() == R.id.img_big || view.getId() == R.id.img_small)) {
+            return;
+        }
         switch (view.getId()) {
             case R.id.img_return:
                 outActivity("HOME_CODE");
@@ -329,7 +333,10 @@ public class MapActivity extends BaseActivity {
             imgNavig.setImageResource(R.mipmap.img_navig_true);
         } else {
             isNavig = false;
-            mLineLayer.removeAll();
+            // The line layer exists only once the map has opened.
+            if (mLineLayer != null) {
+                mLineLayer.removeAll();
+            }
             for (FMImageLayer marker : mImgLayer.values()) {
                 marker.removeAll();
             }
@@ -340,7 +347,9 @@ public class MapActivity extends BaseActivity {
 
             etStart.setText(null);
             etStop.setText(null);
-            mFMMap.updateMap();
+            if (mFMMap != null) {
+                mFMMap.updateMap();
+            }
             rlNavig.setVisibility(View.GONE);
             imgNavig.setImageResource(R.mipmap.img_navig_false);
         }
@@ -794,6 +803,10 @@ public class MapActivity extends BaseActivity {
      * or "0" falls back to floor 1.
      */
     public void mapData(Intent data) {
+        // Without storage permission there is no map to place the result on.
+        if (mFMMap == null) {
+            return;
+        }
         String name = data.getStringExtra("suName");
         fid = data.getStringExtra("fid");
         String mapId = data.getStringExtra("groupId");
@@ -813,12 +826,13 @@ public class MapActivity extends BaseActivity {
         model.y = ecoord;
         mFMMap.moveToCenter(model, true);
 
-        // This reads modelLayer right after switchFloor starts, so it may still hold the previous
-        // floor's layer.
-        List<FMModel> all = modelLayer.getAll();
+        // The target floor's own model layer: modelLayer changes only once an animated switch ends.
+        List<FMModel> all = mFMMap.getFMLayerProxy().getFMModelLayer(mGroupId).getAll();
+        FMModel found = null;
         for (FMModel fmModel : all) {
 
             if (fmModel.getFID().equals(fid)) {
+                found = fmModel;
                 showInfoWindow(fmModel);
                 break;
             }
@@ -830,11 +844,11 @@ public class MapActivity extends BaseActivity {
             imgNavig.performClick();
 
         }
-        if (isNull2(name)) {
+        // Without the place's model there is nothing to set as start or stop.
+        if (isNull2(name) || found == null) {
             return;
         }
-        // Any mode other than 1, including 0, fills the stop end. If no info window was opened
-        // yet, mStartImg and mStopImg are null.
+        // Any mode other than 1, including 0, fills the stop end.
         if (isStartOrStop == 1) {
             mStartImg.performClick();
 

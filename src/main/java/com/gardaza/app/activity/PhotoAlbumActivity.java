@@ -111,15 +111,16 @@ public class PhotoAlbumActivity extends BaseActivity implements ViewOnItemClick 
     public void getImgs(int position) {
         imgList.clear();
         list.clear();
+        // A new folder starts at its first image.
+        pos = 0;
         List<ImgFolder> imgFolders = new ArrayList<>();
         imgFolders.clear();
         // The folder list is re-queried on every call, so position indexes the current scan rather
         // than the list the dialog was built with.
         imgFolders = FileManager.getInstance(this).getImageFolders();
-        // With no folders or an empty folder, nothing is redrawn and the dialog stays open. The
-        // lists were already cleared, though, so the old grid still shows entries that list no
-        // longer has.
-        if (imgFolders.size() > 0) {
+        // With no such folder or an empty folder the dialog stays open and the grid is emptied
+        // below, as the lists were already cleared.
+        if (imgFolders.size() > position) {
             imgList.addAll(FileManager.getInstance(this).getImgListByDir(imgFolders.get(position).getDir()));
             if (imgList.size() > 0) {
                 for (String imgPath : imgList) {
@@ -130,6 +131,9 @@ public class PhotoAlbumActivity extends BaseActivity implements ViewOnItemClick 
                 dialog.dismiss();
                 setImg();
             }
+        }
+        if (imgList.size() == 0 && adapterAlb != null) {
+            adapterAlb.updata(imgList);
         }
     }
 
@@ -143,6 +147,10 @@ public class PhotoAlbumActivity extends BaseActivity implements ViewOnItemClick 
                 dialog.show();
                 break;
             case R.id.tv_sub:
+                // With no images there is nothing to submit.
+                if (imgList.size() == 0) {
+                    break;
+                }
                 List<String> list = new ArrayList<String>();
                 // pos starts at 0, so submitting without a tap sends the first image of the
                 // folder.

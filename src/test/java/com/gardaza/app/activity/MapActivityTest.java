@@ -305,4 +305,53 @@ public class MapActivityTest extends AppTestBase {
     private static void idle(long ms) {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
     }
+
+    @Test
+    public void searchResultOnAnotherFloorIsPickedWhileTheFloorsMove() throws Exception {
+        MapActivity map = openedMap();
+        FMModel booth = boothOn(map, 2, "B301", "B馆-03", 12961620.00, 4861860.00);
+        map.mFloorComponent.getChildAt(0).performClick(); // 3D: floor switches animate
+        pickBySearch(map, R.id.et_start, "绿野", "设为起点");
+        assertEquals("绿野食品", map.etStart.getText().toString());
+        assertTrue(booth.isSelected());
+        assertEquals(booth, map.models.get(R.id.img_start));
+    }
+
+    @Test
+    public void searchResultWithoutABoothOnTheMapSetsNoStart() throws Exception {
+        MapActivity map = openedMap();
+        pickBySearch(map, R.id.et_start, "青禾", "设为起点");
+        assertEquals("", map.etStart.getText().toString());
+        FMModel other = booth(map, "B201", "A馆-20", 12961590.00, 4861830.00);
+        map.modelLayer.getOnFMNodeListener().onClick(other);
+        pickBySearch(map, R.id.et_start, "青禾", "设为起点");
+        assertEquals("", map.etStart.getText().toString());
+        assertNull(map.models.get(R.id.img_start));
+    }
+
+    @Test
+    public void mapButtonsDoNothingWithoutStoragePermission() throws Exception {
+        MapActivity map = launch(MapActivity.class, new Intent()
+                .putExtra("mid", MID).putExtra("title", TITLE).putExtra("sid", "1"));
+        assertNull(map.mFMMap);
+        click(map, R.id.img_3d);
+        click(map, R.id.img_big);
+        click(map, R.id.img_small);
+        click(map, R.id.img_navig);
+        click(map, R.id.img_navig);
+        assertEquals(View.GONE, map.rlNavig.getVisibility());
+        pickBySearch(map, R.id.et_start, "青禾", "设为起点");
+        assertEquals("", map.etStart.getText().toString());
+    }
+
+    /** A booth model of the floor, held by that floor's model layer as map data is. */
+    private static FMModel boothOn(MapActivity map, int floor, String fid, String name, double x, double y) {
+        FMModel model = ReflectionHelpers.callConstructor(FMModel.class, ClassParameter.from(int.class, floor),
+                ClassParameter.from(String.class, fid), ClassParameter.from(String.class, name),
+                ClassParameter.from(int.class, 100000), ClassParameter.from(FMMapCoord.class, new FMMapCoord(x, y)));
+        FMModelLayer layer = map.mFMMap.getFMLayerProxy().getFMModelLayer(floor);
+        JniMarker.attach(model, layer.getLayerHandle(), floor, model.getCenterMapCoord());
+        ReflectionHelpers.<List<FMModel>>getField(layer, "models").add(model);
+        return model;
+    }
 }

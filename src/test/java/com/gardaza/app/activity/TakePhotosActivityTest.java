@@ -33,6 +33,7 @@ import java.util.List;
 import java.util.concurrent.Callable;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -193,5 +194,35 @@ public class TakePhotosActivityTest extends AppTestBase {
 
     static RecyclerView rows(Activity activity, int id) {
         return (RecyclerView) activity.findViewById(id);
+    }
+
+    @Test
+    public void albumWhosePhotosWentAwayShowsNoneAndSubmitsNothing() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        UpScenesActivityTest.Media.install(scene("circle.png", new File(dir, "DCIM/a.png")));
+        PhotoAlbumActivity album = launch(PhotoAlbumActivity.class, null);
+        assertEquals(1, rows(album, R.id.xre_list).getAdapter().getItemCount() - 1);
+        click(album, R.id.tv_album);
+        PopupWindow folders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        UpScenesActivityTest.Media.IMAGES.clear();
+        row((RecyclerView) folders.getContentView().findViewById(R.id.xre_list), 1).performClick();
+        assertEquals(0, rows(album, R.id.xre_list).getAdapter().getItemCount() - 1);
+        click(album, R.id.tv_sub);
+        assertFalse(album.isFinishing());
+    }
+
+    @Test
+    public void laterPhotoPickedThenASmallerFolderSubmitsThatFoldersPhoto() throws Exception {
+        File dir = RuntimeEnvironment.getApplication().getExternalCacheDir();
+        UpScenesActivityTest.Media.install(scene("circle.png", new File(dir, "DCIM/a.png")),
+                scene("triangle.png", new File(dir, "DCIM/b.png")), stripes(new File(dir, "Download/c.jpg")));
+        PhotoAlbumActivity album = launch(PhotoAlbumActivity.class, null);
+        row(rows(album, R.id.xre_list), 2).performClick();
+        click(album, R.id.tv_album);
+        PopupWindow folders = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        row((RecyclerView) folders.getContentView().findViewById(R.id.xre_list), 2).performClick();
+        assertEquals(1, rows(album, R.id.xre_list).getAdapter().getItemCount() - 1);
+        click(album, R.id.tv_sub);
+        assertTrue(album.isFinishing());
     }
 }

@@ -1,6 +1,7 @@
 package com.gardaza.app.fragment;
 
 import android.content.Intent;
+import android.support.v7.widget.LinearLayoutManager;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.TextView;
@@ -162,4 +163,34 @@ public class FmFootTest extends AppTestBase {
         return ((TextView) row(grid, position).findViewById(R.id.label)).getText().toString();
     }
 
+    @Test
+    public void afterADeleteThePageShowsTheImageTheNextDeleteRemoves() throws Exception {
+        inDb(new Callable<Object>() {
+            @Override
+            public Object call() {
+                for (String md5 : new String[]{"d", "e", "f", "g"}) {
+                    footprint(md5, day(System.currentTimeMillis() / 1000), SH);
+                }
+                return null;
+            }
+        });
+        final FootDetileActivity page = launch(FootDetileActivity.class,
+                new Intent().putExtra("type", 0).putExtra("imgId", (int) mIds[0]));
+        RecyclerView pager = (RecyclerView) page.findViewById(R.id.rv_img);
+        waitFor(count(pager, 7));
+        row((RecyclerView) page.findViewById(R.id.rv_hor), 1).performClick();
+        assertEquals(1, shownPage(pager));
+        page.findViewById(R.id.img_del).performClick();
+        waitFor(count(pager, 6));
+        assertEquals(0, shownPage(pager));
+    }
+
+    /** The page the pager shows, laid out one image wide as its snap helper keeps it. */
+    private static int shownPage(RecyclerView pager) {
+        int side = (int) (100 * pager.getResources().getDisplayMetrics().density);
+        pager.measure(View.MeasureSpec.makeMeasureSpec(side, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(side, View.MeasureSpec.EXACTLY));
+        pager.layout(0, 0, side, side);
+        return ((LinearLayoutManager) pager.getLayoutManager()).findFirstCompletelyVisibleItemPosition();
+    }
 }

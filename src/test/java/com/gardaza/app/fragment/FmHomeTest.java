@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -25,9 +26,12 @@ import com.gardaza.app.activity.SearchSiteActivity;
 
 import org.junit.Before;
 import org.junit.Test;
+import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -156,5 +160,20 @@ public class FmHomeTest extends AppTestBase {
         Field f = BaiduMap.class.getDeclaredField("mOverlays");
         f.setAccessible(true);
         return (List<?>) f.get(((com.baidu.mapapi.map.MapView) mapView).getMap());
+    }
+
+    @Test
+    public void leavingTheRouteBeforeAFixStopsLocating() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        tapSite("1");
+        for (String provider : lm.getAllProviders()) {
+            shadowOf(lm).setLastKnownLocation(provider, null);
+        }
+        List<LocationListener> before = new ArrayList<>(shadowOf(lm).getLocationUpdateListeners());
+        mHome.imgTo.performClick();
+        ActivityController<BdMapActivity> route = Robolectric.buildActivity(BdMapActivity.class,
+                shadowOf(mMain).getNextStartedActivity()).setup();
+        route.pause().stop().destroy();
+        assertTrue(before.containsAll(shadowOf(lm).getLocationUpdateListeners()));
     }
 }
