@@ -5,6 +5,7 @@ import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
+import android.location.LocationListener;
 import android.location.LocationManager;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -27,8 +28,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -187,5 +190,20 @@ public class FmHomeTest extends AppTestBase {
         shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(
                 Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
         Robolectric.buildActivity(MainActivity.class).setup().pause().stop().destroy();
+    }
+
+    @Test
+    public void leavingTheRouteBeforeAFixStopsLocating() throws Exception {
+        LocationManager lm = (LocationManager) RuntimeEnvironment.getApplication().getSystemService(Context.LOCATION_SERVICE);
+        tapSite("1");
+        for (String provider : lm.getAllProviders()) {
+            shadowOf(lm).setLastKnownLocation(provider, null);
+        }
+        List<LocationListener> before = new ArrayList<>(shadowOf(lm).getLocationUpdateListeners());
+        mHome.imgTo.performClick();
+        ActivityController<BdMapActivity> route = Robolectric.buildActivity(BdMapActivity.class,
+                shadowOf(mMain).getNextStartedActivity()).setup();
+        route.pause().stop().destroy();
+        assertTrue(before.containsAll(shadowOf(lm).getLocationUpdateListeners()));
     }
 }
