@@ -50,8 +50,8 @@ public class SearchHisAdapter extends XrecyclerAdapter {
                     BaseBeanModel bbm = (BaseBeanModel) msg.obj;
                     if (bbm.getStateCode()==0)
                     {
-                        //删除数据 刷新adapter
-                        list.remove(pos);
+                        //删除数据 刷新adapter; the screen's list, which its row taps read, loses it too
+                        mDatas.remove(list.remove(pos));
                         notifyDataSetChanged();
                     }
                     break;

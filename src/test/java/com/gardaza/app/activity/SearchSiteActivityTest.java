@@ -96,4 +96,22 @@ public class SearchSiteActivityTest extends AppTestBase {
         settle();
         assertEquals(1, search.mxlvListHis.getAdapter().getItemCount());
     }
+
+    @Test
+    public void aHistoryRowTappedAfterADeleteSearchesItsOwnKeyword() throws Exception {
+        loggedInUser("13822220572");
+        final SearchSiteActivity search = launch(SearchSiteActivity.class, null);
+        search("上海", search);
+        settle();
+        search("北京", search);
+        settle();
+        click(search, R.id.et_search);
+        waitFor(() -> search.mxlvListHis.getAdapter().getItemCount() == 3);
+        row(search.mxlvListHis, 1).findViewById(R.id.img_clo).performClick();
+        waitFor(() -> search.mxlvListHis.getAdapter().getItemCount() == 2);
+        View left = row(search.mxlvListHis, 1);
+        String keyword = ((TextView) left.findViewById(R.id.tv_text)).getText().toString();
+        left.performClick();
+        assertEquals(keyword, search.etSearch.getText().toString());
+    }
 }
