@@ -86,9 +86,11 @@ public class PhotoFailActivity extends BaseActivity {
     private String recognitionResult;
     private String mAddress;
     private LocationService locationService;
+    private BDLocationListener mLocationListener;
     /**
      * Message codes: 1 is the report reply, 2 is the site list fetched from the current location.
-     * Both arrive through getOkHttpJsonRequest with the model instance passed there.
+     * Both arrive through getOkHttpJsonRequest with the model instance passed there; a failed photo
+     * upload sends 1 with no obj.
      */
     Handler handler = new Handler() {
         @Override
@@ -101,6 +103,7 @@ public class PhotoFailActivity extends BaseActivity {
                         U.ShowToast("提交成功");
                         finish();
                     } else {
+                        dismiss();
                         U.ShowToast("提交失败");
                     }
                     break;
@@ -128,7 +131,7 @@ public class PhotoFailActivity extends BaseActivity {
         ButterKnife.bind(this);
         StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.color_1f1f));
         locationService = MainApplication.getInstance().locationService;
-        locationService.registerListener(new BDLocationListener() {
+        locationService.registerListener(mLocationListener = new BDLocationListener() {
             @Override
             public void onReceiveLocation(BDLocation pLocation) {
                 // One fix is enough, so locating stops at the first callback.
@@ -149,6 +152,13 @@ public class PhotoFailActivity extends BaseActivity {
         // Listener is registered before start so the first fix is not missed.
         locationService.start();// 定位SDK
         getDataByIntent();
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // The location service is application-wide, so the listener is taken off it here.
+        locationService.unregisterListener(mLocationListener);
     }
 
     public void getDataByIntent() {
@@ -193,7 +203,7 @@ public class PhotoFailActivity extends BaseActivity {
 
     /**
      * Two-step send: the image goes to UPLOADIMAGES first, and its returned path feeds the report.
-     * The dialog opened here is closed only in onResponse, so a network failure leaves it open.
+     * The dialog opened here is closed in onResponse, or by the handler when the upload fails.
      */
     private void upLoadImg(File f) {
         showDialog();
@@ -210,6 +220,7 @@ public class PhotoFailActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.tag(" 上传失败  ");
+                handler.sendEmptyMessage(1);
             }
 
             @Override
@@ -232,7 +243,7 @@ public class PhotoFailActivity extends BaseActivity {
                         images = jj.optString("image");
                         submit();
                     } else {
-                        U.ShowToast("提交失败");
+                        handler.sendEmptyMessage(1);
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -296,8 +307,13 @@ public class PhotoFailActivity extends BaseActivity {
             switch (requestCode) {
                 case address:
                     mAddress = data.getStringExtra("address");
-                    // A new site replaces sid but keeps the previous suId and device label, so
-                    // they can refer to the old site until a device is picked again.
+                    // A different site clears the device chosen for the old one, so the report
+                    // never pairs a site with another site's device.
+                    if (!TextUtils.equals(sid, data.getStringExtra("sid"))) {
+                        suId = null;
+                        SuPosition = -1;
+                        mtvSu.setText("");
+                    }
                     sid = data.getStringExtra("sid");
                     AddPosition = data.getIntExtra("position", -1);
                     mtvAddress.setText(mAddress);

@@ -106,7 +106,8 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                // Sent by sendPush once the publish request returns.
+                // Sent by sendPush once the publish request returns, and with no obj when an upload
+                // fails.
                 case 1:
                     BaseBeanModel model = (BaseBeanModel) msg.obj;
                     if (!modelIsNull(model)) {
@@ -123,8 +124,13 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
                             EventBus.getDefault().post("REFMSG");
                             finish();
                         } else {
-                            CommonUtil.ShowToast("发送失败");
+                            // Opened from the messages tab: the push is sent, so back to its feed.
+                            EventBus.getDefault().post("REFMSG");
+                            finish();
                         }
+                    } else {
+                        dismiss();
+                        CommonUtil.ShowToast("发送失败");
                     }
                     break;
             }
@@ -234,12 +240,14 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
                     Uri selectedImage = data.getData();
                     String[] filePathColumns = {MediaStore.Images.Media.DATA};
                     Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                    // The gallery path is read from the DATA column of the first row.
-                    c.moveToFirst();
+                    // The gallery path is read from the DATA column of the first row; without one
+                    // nothing is added.
                     int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                    String imagePath = c.getString(columnIndex);
-                    mImgUrl.add(imagePath);
+                    String imagePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
                     c.close();
+                    if (imagePath == null)
+                        break;
+                    mImgUrl.add(imagePath);
                     Bitmap bitmap = BitmapFactory.decodeFile(imagePath);
                     // The new image is inserted before the placeholder so the add button stays
                     // last.
@@ -292,8 +300,10 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
                 if (isNull(title, "标题不能为空") || isNull(content, "内容不能为空"))
                     return;
                 showDialog();
-                // Uploads run one after another, starting at index size; each response moves on to
-                // the next file.
+                // Uploads run one after another, starting again at index 0 on each send; each
+                // response moves on to the next file.
+                size = 0;
+                images = "";
                 if (mImgUrl.size() > 0)
                     upLoadImg(new File(mImgUrl.get(size)));
                 else
@@ -310,13 +320,17 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
             case "2":
                 // images is filled by the upload callbacks, so an empty value means no upload has
                 // succeeded.
-                if (isNull(images, "图片不能为空"))
+                if (isNull(images, "图片不能为空")) {
+                    dismiss();
                     return;
+                }
                 map.put("images", images);
                 break;
             case "3":
-                if (isNull(mVideoUrl, "视频地址不能为空"))
+                if (isNull(mVideoUrl, "视频地址不能为空")) {
+                    dismiss();
                     return;
+                }
                 map.put("video", mVideoUrl);
                 map.put("videoImage", mVideoImg);
                 break;
@@ -334,8 +348,7 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
      */
     MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
     /**
-     * Index of the next file in mImgUrl. It is never reset, so a second send starts from where the
-     * first one stopped.
+     * Index of the next file in mImgUrl; each send resets it to 0.
      */
     int size = 0;
 
@@ -359,12 +372,17 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.tag(" 上传失败  ");
+                handler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 Logger.tag( " size"+size);
                 ImageModel model = gson.fromJson(response.body().string(), ImageModel.class);
+                if (model == null || dataIsNull(model, model.getData())) {
+                    handler.sendEmptyMessage(1);
+                    return;
+                }
                 if (type.equals("2")) {
                     size++;
                     // The URLs are joined with commas, and no comma is added after the last one.

@@ -75,7 +75,7 @@ public class SendRewardActivity extends BaseActivity {
     private String suId;
     /**
      * Message code 1 is the request code passed to getOkHttpJsonRequest in sendPush, so the JSON
-     * result arrives here as msg.obj.
+     * result arrives here as msg.obj; a failed image upload sends it with no obj.
      */
     private Handler handler = new Handler() {
         @Override
@@ -84,8 +84,8 @@ public class SendRewardActivity extends BaseActivity {
                 case 1:
                     BaseBeanModel model = (BaseBeanModel) msg.obj;
                     // On success the loading dialog is closed and the screen is replaced by
-                    // SuMainActivity with the same suId. On failure only a toast shows, and the
-                    // dialog opened before the upload stays up.
+                    // SuMainActivity with the same suId. On failure the dialog opened before the
+                    // upload is closed and a toast shows.
                     if (!modelIsNull(model)) {
                         dismiss();
                         U.ShowToast("发送成功");
@@ -99,6 +99,7 @@ public class SendRewardActivity extends BaseActivity {
                         EventBus.getDefault().post("REFMSG");
                         finish();
                     } else {
+                        dismiss();
                         U.ShowToast("发送失败");
                     }
                     break;
@@ -164,9 +165,8 @@ public class SendRewardActivity extends BaseActivity {
                 // File that gets uploaded.
                 String[] filePathColumns = {MediaStore.Images.Media.DATA};
                 Cursor c = getContentResolver().query(selectedImage, filePathColumns, null, null, null);
-                c.moveToFirst();
                 int columnIndex = c.getColumnIndex(filePathColumns[0]);
-                imagePath = c.getString(columnIndex);
+                imagePath = c.moveToFirst() && columnIndex >= 0 ? c.getString(columnIndex) : null;
                 c.close();
                 // The previous preview bitmap is recycled before it is replaced, so repeated picks
                 // do not hold several full-size bitmaps.
@@ -307,13 +307,18 @@ public class SendRewardActivity extends BaseActivity {
             @Override
             public void onFailure(Call call, IOException e) {
                 Logger.tag(" 上传失败  ");
+                handler.sendEmptyMessage(1);
             }
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 // Only the first entry of the reply's data list is used, and it is cast to
-                // ImgEntity to read its image URL.
+                // ImgEntity to read its image URL; an error or empty list ends as a failed send.
                 ImageModel model = gson.fromJson(response.body().string(), ImageModel.class);
+                if (model == null || dataIsNull(model, model.getData())) {
+                    handler.sendEmptyMessage(1);
+                    return;
+                }
                 imgUrl = ((ImgEntity) model.getData().get(0)).getImage();
                 sendPush();
             }

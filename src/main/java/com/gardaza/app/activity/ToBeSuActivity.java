@@ -154,7 +154,8 @@ public class ToBeSuActivity extends BaseActivity {
     private String           suName;
     /**
      * Logo location: a server URL from setBaseData, or a local path (or "-1" when none was saved)
-     * from setDataFromXml; submit sends it as a plain text field when no new logo file exists.
+     * from setDataFromXml; submit sends it, unless "-1", as a plain text field when no new logo
+     * file exists.
      */
     private String           headurl;
     private String           province;
@@ -616,9 +617,7 @@ public class ToBeSuActivity extends BaseActivity {
         } else {
             // Only newly picked files are copied from imgMap; when a slot has none, the stored URL
             // chosen further down stands in for it.
-            if(imgMap.containsKey("logo")){
-                headImage = imgMap.get("logo");
-            }
+            headImage = imgMap.get("logo");
             address = metAdd.getText().toString();
             if (TextUtils.isEmpty(address)) {
                 U.ShowToast("详细地址不能为空");
@@ -651,9 +650,7 @@ public class ToBeSuActivity extends BaseActivity {
                             if(TextUtils.isEmpty(industry)){
                                 U.ShowToast("行业不能为空");
                             }else{
-                                if(imgMap.containsKey("lic")){
-                                    tradingImage = imgMap.get("lic");
-                                }
+                                tradingImage = imgMap.get("lic");
                                 tragetName=metName.getText().toString();
                                 if(TextUtils.isEmpty(tragetName)){
                                     U.ShowToast("请填写联系人姓名");
@@ -676,12 +673,8 @@ public class ToBeSuActivity extends BaseActivity {
                                             }else if(tragetCode.length()!=18){
                                                 U.ShowToast("联系人身份证号有误,请检查");
                                             }else{
-                                                if(imgMap.containsKey("card1")){
-                                                    tragetFrontCard = imgMap.get("card1");
-                                                }
-                                                if(imgMap.containsKey("card2")){
-                                                    tragetReversetCard = imgMap.get("card2");
-                                                }
+                                                tragetFrontCard = imgMap.get("card1");
+                                                tragetReversetCard = imgMap.get("card2");
                                                 if(TextUtils.isEmpty(gender)){
                                                     U.ShowToast("性别不能为空");
                                                 }else{
@@ -690,14 +683,16 @@ public class ToBeSuActivity extends BaseActivity {
                                                     mbuilder.addFormDataPart("token",token);
                                                     mbuilder.addFormDataPart("suName",suName);
                                                     // Each image field is sent as a file part when a new
-                                                    // file exists, otherwise as the stored URL string,
-                                                    // with a toast when neither exists.
+                                                    // file exists, otherwise as the stored URL string
+                                                    // ("-1" is a draft's empty slot); when neither exists
+                                                    // a toast shows and nothing is sent.
                                                     if(headImage != null){
                                                         mbuilder.addFormDataPart("headImage", headImage.getName(), RequestBody.create(MEDIA_TYPE_PNG, headImage));
-                                                    }else if(!TextUtils.isEmpty(headurl)){
+                                                    }else if(!TextUtils.isEmpty(headurl) && !headurl.equals("-1")){
                                                         mbuilder.addFormDataPart("headImage",headurl);
                                                     }else{
                                                         U.ShowToast("公司logo不能为空");
+                                                        return;
                                                     }
                                                     mbuilder.addFormDataPart("address",address);
                                                     mbuilder.addFormDataPart("province",province);
@@ -707,10 +702,11 @@ public class ToBeSuActivity extends BaseActivity {
                                                     mbuilder.addFormDataPart("industry",industry);
                                                     if(tradingImage != null){
                                                         mbuilder.addFormDataPart("tradingImage", tradingImage.getName(), RequestBody.create(MEDIA_TYPE_PNG, tradingImage));
-                                                    }else if(!TextUtils.isEmpty(tradingurl)){
+                                                    }else if(!TextUtils.isEmpty(tradingurl) && !tradingurl.equals("-1")){
                                                         mbuilder.addFormDataPart("tradingImage",tradingurl);
                                                     }else{
                                                         U.ShowToast("公司执照不能为空");
+                                                        return;
                                                     }
                                                     mbuilder.addFormDataPart("tragetName",tragetName);
                                                     mbuilder.addFormDataPart("tragetEmail",tragetEmail);
@@ -718,24 +714,29 @@ public class ToBeSuActivity extends BaseActivity {
                                                     mbuilder.addFormDataPart("tragetCode",tragetCode);
                                                     if( tragetFrontCard!= null){
                                                         mbuilder.addFormDataPart("tragetFrontCard", tragetFrontCard.getName(), RequestBody.create(MEDIA_TYPE_PNG, tragetFrontCard));
-                                                    }else if(!TextUtils.isEmpty(card1url)){
+                                                    }else if(!TextUtils.isEmpty(card1url) && !card1url.equals("-1")){
                                                         mbuilder.addFormDataPart("tragetFrontCard",card1url);
                                                     }else{
                                                         U.ShowToast("身份证正面不能为空");
+                                                        return;
                                                     }
                                                     if(tragetReversetCard != null){
                                                         mbuilder.addFormDataPart("tragetReversetCard", tragetReversetCard.getName(), RequestBody.create(MEDIA_TYPE_PNG, tragetReversetCard));
-                                                    }else if(!TextUtils.isEmpty(card2url)){
+                                                    }else if(!TextUtils.isEmpty(card2url) && !card2url.equals("-1")){
                                                         mbuilder.addFormDataPart("tragetReversetCard",card2url);
                                                     }else{
                                                         U.ShowToast("身份证反面不能为空");
+                                                        return;
                                                     }
                                                     mbuilder.addFormDataPart("gender",gender);
                                                     // The target fields go only when the screen was not
-                                                    // opened from MainActivity; their values come from
-                                                    // fields that setBaseData fills, since this method
-                                                    // never reads the matching edit texts.
+                                                    // opened from MainActivity; their values are read
+                                                    // from the matching edit texts.
                                                     if(!isClass.equals("MainActivity")){
+                                                            targetName = metTargetname.getText().toString();
+                                                            targetIntro = metTargetcontent.getText().toString();
+                                                            indexUrl = metMainhttp.getText().toString();
+                                                            note = metNote.getText().toString();
                                                             mbuilder.addFormDataPart("targetName",targetName);
                                                             if(!TextUtils.isEmpty(targetIntro)){
                                                                 mbuilder.addFormDataPart("targetIntro",targetIntro);

@@ -16,6 +16,7 @@ import com.gardaza.app.R;
 import com.gardaza.app.model.UserEntity;
 
 import org.junit.Test;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -26,6 +27,7 @@ import java.nio.file.Files;
 import static com.gardaza.app.activity.SuMainActivityTest.rows;
 import static com.gardaza.app.activity.UpScenesActivityTest.png;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -106,6 +108,75 @@ public class SendPushActivityTest extends AppTestBase {
         follow(reward, SuMainActivity.class);
         String pushes = post(Constant.SUPPLIER_PUSH, "type", "0", "suId", suId);
         assertTrue(pushes, pushes.contains("开业抽奖") && pushes.contains("保温杯"));
+    }
+
+    @Test
+    public void refusedUploadEndsTheDialogAndTheNextSendStartsOver() throws Exception {
+        UserEntity user = loggedInUser("13944440004");
+        String suId = SuMainActivityTest.supplier(user);
+        UpScenesActivityTest.Media.install(png("shot", (c, r) -> c < 4), empty());
+        // the messages tab opens the screen this way
+        SendPushActivity push = launch(SendPushActivity.class, new Intent().putExtra("suId", suId).putExtra("class", "MainActivity"));
+        type(push, R.id.et_title, "周末活动");
+        type(push, R.id.et_content, "欢迎");
+        click(push, R.id.rb_img);
+        click(push, R.id.tv_right);
+        assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        pick(push, push.mBitmaps.size() - 1, 0);
+        pick(push, push.mBitmaps.size() - 1, 1);
+        click(push, R.id.tv_right);
+        waitForToast("发送失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+        click(push, R.id.rb_no);
+        click(push, R.id.rb_img);
+        pick(push, 0, 0);
+        click(push, R.id.tv_right);
+        waitForToast("发送成功");
+        assertTrue(push.isFinishing());
+    }
+
+    @Test
+    public void refusedPrizeDrawUploadEndsTheDialog() throws Exception {
+        UserEntity user = loggedInUser("13944440005");
+        String suId = SuMainActivityTest.supplier(user);
+        UpScenesActivityTest.Media.install(empty());
+        SendRewardActivity reward = launch(SendRewardActivity.class, new Intent().putExtra("suId", suId));
+        type(reward, R.id.et_title, "周末抽奖");
+        type(reward, R.id.et_content, "欢迎");
+        type(reward, R.id.et_name, "雨伞");
+        pickTime(reward, R.id.et_star, 2030, 9);
+        pickTime(reward, R.id.et_end, 2031, 18);
+        // a row the media store does not have
+        photo(reward, 5);
+        click(reward, R.id.tv_right);
+        assertEquals("图片不能为空", ShadowToast.getTextOfLatestToast());
+        photo(reward, 0);
+        click(reward, R.id.tv_right);
+        waitForToast("发送失败");
+        assertFalse(ShadowDialog.getLatestDialog().isShowing());
+    }
+
+    /** An empty picture file, which the backend refuses to store. */
+    private static File empty() throws Exception {
+        File empty = new File(RuntimeEnvironment.getApplication().getCacheDir(), "empty.png");
+        Files.write(empty.toPath(), new byte[0]);
+        return empty;
+    }
+
+    /** Taps the grid cell and picks the media store's image at that row. */
+    private static void pick(SendPushActivity push, int cell, int image) {
+        row(push, R.id.rv_imgs, cell).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(push).getNextStartedActivityForResult();
+        shadowOf(push).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image)));
+    }
+
+    private static void photo(SendRewardActivity reward, int image) {
+        click(reward, R.id.img_photo);
+        ShadowActivity.IntentForResult pick = shadowOf(reward).getNextStartedActivityForResult();
+        shadowOf(reward).receiveResult(pick.intent, Activity.RESULT_OK,
+                new Intent().setData(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, image)));
     }
 
     private static <T extends Activity> T publish(SuMainActivity home, int choice, Class<T> type) throws Exception {

@@ -121,6 +121,56 @@ public class ToBeSuActivityTest extends AppTestBase {
         assertEquals("联系人身份证号有误,请检查", ShadowToast.getTextOfLatestToast());
     }
 
+    @Test
+    public void applicationWithoutItsImagesIsNotSent() throws Exception {
+        UserEntity user = loggedInUser("13911110004");
+        ToBeSuActivity form = open();
+        settle();
+        type(form, R.id.et_suname, "晨光文具");
+        type(form, R.id.et_add, "一号路");
+        pickCity(form);
+        type(form, R.id.et_intr, "文具");
+        type(form, R.id.et_type, "文具");
+        type(form, R.id.et_name, "李雷");
+        type(form, R.id.et_ema, "li@example.com");
+        type(form, R.id.et_phone, "13911110004");
+        type(form, R.id.et_idcard, "110101199001011234");
+        click(form, R.id.tv_man);
+        click(form, R.id.tv_sub);
+        assertEquals("公司logo不能为空", ShadowToast.getTextOfLatestToast());
+        UpScenesActivityTest.Media.install(UpScenesActivityTest.png("logo", (c, r) -> c == r));
+        pickFromAlbum(form, R.id.img_uplogo);
+        type(form, R.id.et_idcard, "1101011990");
+        click(form, R.id.tv_sub);
+        assertEquals("联系人身份证号有误,请检查", ShadowToast.getTextOfLatestToast());
+        click(form, R.id.img_clologo);
+        type(form, R.id.et_idcard, "110101199001011234");
+        click(form, R.id.tv_sub);
+        assertEquals("公司logo不能为空", ShadowToast.getTextOfLatestToast());
+        settle();
+        assertEquals("公司logo不能为空", ShadowToast.getTextOfLatestToast());
+        String info = post(Constant.MYSUINFO, "uid", user.getUid(), "token", user.getToken());
+        assertTrue(info, info.contains("\"data\":[]"));
+    }
+
+    @Test
+    public void supplierEditsOfTheExhibitFieldsAreSent() throws Exception {
+        UserEntity user = loggedInUser("13911110005");
+        post(Constant.APPLYSU, "uid", user.getUid(), "token", user.getToken(), "suName", "远山茶业",
+                "headImage", "logo.jpg", "address", "二号路", "province", "浙江省", "city", "杭州市", "intro", "茶叶",
+                "industry", "食品", "tradingImage", "lic.jpg", "tragetName", "韩梅梅", "tragetEmail", "han@example.com",
+                "tragetPhone", "13911110005", "tragetCode", "110101199001011234", "tragetFrontCard", "c1.jpg",
+                "tragetReversetCard", "c2.jpg", "gender", "2", "targetName", "旧茶");
+        sServer.review(user.getUid(), true, "");
+        ToBeSuActivity form = launch(ToBeSuActivity.class, new Intent().putExtra("class", "SuMainActivity"));
+        waitFor(() -> "旧茶".equals(text(form, R.id.et_targetname)));
+        type(form, R.id.et_targetname, "新茶");
+        click(form, R.id.tv_sub);
+        waitForToast("提交成功");
+        String info = post(Constant.MYSUINFO, "uid", user.getUid(), "token", user.getToken());
+        assertTrue(info, info.contains("\"targetName\":\"新茶\""));
+    }
+
     private static ToBeSuActivity open() {
         return launch(ToBeSuActivity.class, new Intent().putExtra("class", "MainActivity"));
     }
