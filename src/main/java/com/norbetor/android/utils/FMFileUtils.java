@@ -60,28 +60,34 @@ public class FMFileUtils {
     public static void decompressionZipFile(File zipFile, String dirPath) throws IOException {
         forceMkdir(new File(dirPath));
         ZipFile zipFile1 = new ZipFile(zipFile);
-        Enumeration<?> entries = zipFile1.entries();
-        while (entries.hasMoreElements()) {
-            ZipEntry entry = (ZipEntry) entries.nextElement();
-            // 拒绝解压到目标文件夹之外的条目
-            String entryPath = new File(dirPath + File.separator + entry.getName()).getCanonicalPath();
-            if (!entryPath.startsWith(new File(dirPath).getCanonicalPath() + File.separator)) {
-                throw new IOException("Zip entry is outside of the target directory: " + entry.getName());
+        // The archive is closed however extraction ends, which also closes its entry streams.
+        try {
+            Enumeration<?> entries = zipFile1.entries();
+            while (entries.hasMoreElements()) {
+                ZipEntry entry = (ZipEntry) entries.nextElement();
+                // 拒绝解压到目标文件夹之外的条目
+                String entryPath = new File(dirPath + File.separator + entry.getName()).getCanonicalPath();
+                if (!entryPath.startsWith(new File(dirPath).getCanonicalPath() + File.separator)) {
+                    throw new IOException("Zip entry is outside of the target directory: " + entry.getName());
+                }
+                // 如果是文件夹，就创建个文件夹
+                if (entry.isDirectory()) {
+                    // A directory entry is only created here; no stream is opened for it.
+                    forceMkdir(new File(dirPath + File.separator + entry.getName()));
+                } else {
+                    // 将压缩文件内的字节流保存到一个文件里
+                    InputStream is = zipFile1.getInputStream(entry);
+                    // Parent folders are made here too, since an archive need not list them.
+                    File outFile = new File(dirPath + File.separator + entry.getName());
+                    forceMkdirParent(outFile);
+                    FileOutputStream os = new FileOutputStream(outFile);
+                    FMFileUtils.copy(is, os);
+                    // Each entry's streams are closed before the next entry is read.
+                    closeQuietly(is, os);
+                }
             }
-            // 如果是文件夹，就创建个文件夹
-            if (entry.isDirectory()) {
-                // A directory entry is only created here; no stream is opened for it.
-                forceMkdir(new File(dirPath + File.separator + entry.getName()));
-            } else {
-                // 将压缩文件内的字节流保存到一个文件里
-                InputStream is = zipFile1.getInputStream(entry);
-                // Parent directories are not created at this point, so they must already exist,
-                // for example from an earlier directory entry.
-                FileOutputStream os = new FileOutputStream(dirPath + File.separator + entry.getName());
-                FMFileUtils.copy(is, os);
-                // Each entry's streams are closed before the next entry is read.
-                closeQuietly(is, os);
-            }
+        } finally {
+            closeQuietly(zipFile1);
         }
     }
 

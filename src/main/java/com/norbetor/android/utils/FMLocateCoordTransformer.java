@@ -8,12 +8,11 @@ import com.norbetor.android.map.geometry.FMMapCoord;
 public class FMLocateCoordTransformer {
 
     /**
-     * Static, so the handle is shared by every instance of this class.
+     * Each instance has its own native transformer.
      */
-    private static long mHandle;
+    private long mHandle;
 
     public FMLocateCoordTransformer() {
-        // Each new instance replaces the shared handle for all existing instances too.
         mHandle = JniUtils.createCoordTransformer();
     }
 

@@ -202,14 +202,14 @@ public class FMNavigation {
 	 */
 	public void setLineOption(FMLineOption lineOption) {
 		FMLineLayer lineLayer = getLineLayer();
-		if (mLineMarker != null) {
+		// Stored first, so a line already drawn is rebuilt in the new style; a null option keeps
+		// the line as it is, as before, until drawNaviLine removes it.
+		mLineOption = lineOption;
+		if (mLineMarker != null && mLineOption != null) {
 			lineLayer.removeMarker(mLineMarker);
-			// The line is rebuilt before mLineOption is replaced below, so the new marker still
-			// carries the previous style; the new style shows on the next drawNaviLine.
 			mLineMarker = createLineMarker(getNaviSegments());
 			getLineLayer().addMarker(mLineMarker);
 		}
-		mLineOption = lineOption;
 	}
 
 	/**
@@ -328,12 +328,12 @@ public class FMNavigation {
 			} else {
 				FMImageLayer imageLayer = getImageLayer(marker.getGroupId());
 				// A marker already shown is moved and may change layers; one not shown yet is
-				// positioned and then added.
+				// positioned and then added to the layer of its new floor.
 				if (imageLayer.contains(marker)) {
 					moveMarkerToCoord(marker, geoCoord);
 				} else {
 					setMarkerPosition(marker, geoCoord);
-					imageLayer.addMarker(marker);
+					getImageLayer(geoCoord.getGroupId()).addMarker(marker);
 				}
 			}
 		}
@@ -501,8 +501,10 @@ public class FMNavigation {
 		int groupId = geoCoord.getGroupId();
 		ArrayList<ArrayList<FMMapCoord>> naviPointsList = getNaviPointsByGroupId(groupId);
 		int size = naviPointsList.size();
-		// With a single candidate the distance search is skipped. An empty list makes the search
-		// below ask for index 0 and throw.
+		// No candidate on this floor gives null; with a single one the distance search is skipped.
+		if (size == 0) {
+			return null;
+		}
 		if(size == 1) {
 			return naviPointsList.get(0);
 		}
@@ -592,10 +594,13 @@ public class FMNavigation {
 		// 导航约束
 		if (myPoint != null && this instanceof FMActualNavigation) {
 			ArrayList<FMMapCoord> segment = findRoutePointsNear(geoCoord);
-			float[] location = mNaviAnalyser.naviConstraint(
-					geoCoord.getGroupId(),
-					segment, myPoint.getCoord(), geoCoord.getCoord());
-			constraint = location[0];
+			// Without a route line on this floor there is nothing to constrain to.
+			if (segment != null) {
+				float[] location = mNaviAnalyser.naviConstraint(
+						geoCoord.getGroupId(),
+						segment, myPoint.getCoord(), geoCoord.getCoord());
+				constraint = location[0];
+			}
 		}
 		FMNavigationInfo info = buildNavigationInfo(currentCoord, geoCoord,
 				constraint, angle);

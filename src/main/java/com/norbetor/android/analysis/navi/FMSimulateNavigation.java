@@ -196,10 +196,11 @@ public class FMSimulateNavigation extends FMNavigation {
 		}
 		
 		// With a zoom level set, frames start only after the zoom and move animation ends, so
-		// camera moves do not overlap the animation.
-		if (mNaviOption.getZoomLevel() > 0) {
-			// Callers must ensure coords is not empty; resume after clear would fail here.
+		// camera moves do not overlap the animation. Past the last frame (resume after the end or
+		// after clear) there is nothing to zoom to, and the task starts at once as without zoom.
+		if (mNaviOption.getZoomLevel() > 0 && currentIndex < coords.size()) {
 			FMGeoCoord start = coords.get(currentIndex);
+			final Timer startTimer = timer;
 			animateZoomAndMove(mNaviOption.getZoomLevel(), start.getCoord(), mMap.getMapCenter(), new OnFMAnimationEvent() {
 
 				@Override
@@ -208,7 +209,11 @@ public class FMSimulateNavigation extends FMNavigation {
 
 				@Override
 				public void onAnimationEnd() {
-					timer.schedule(task, startDelay, frameTime);
+					// A pause, or a pause and resume, during the animation has replaced this
+					// timer; frames are then left to the later start.
+					if (timer == startTimer) {
+						startTimer.schedule(task, startDelay, frameTime);
+					}
 				}
 			});
 		} else {
@@ -245,67 +250,69 @@ public class FMSimulateNavigation extends FMNavigation {
 	private class SimulateTask extends TimerTask {
 		@Override
 		public void run() {
-			if (running) {
-				//total coords size
-				final int size = coords.size();
+			// Runs under the lock clear takes, so clear cannot empty the lists in mid-frame.
+			synchronized (FMSimulateNavigation.this) {
+				if (running) {
+					//total coords size
+					final int size = coords.size();
 				
-				// Past the last frame: stop first so no further ticks run, then report completion.
-				if (currentIndex > size - 1) {
-					stop();
-					if (mOnNavigationListener != null) {
-						mOnNavigationListener.onComplete();
-						// Zoom and tilt are restored only when a listener is set and both the
-						// option and the saved original value are positive.
-						if (mNaviOption.zoomRestore && mNaviOption.getZoomLevel() > 0 && mOriginZoomLevel > 0) {
-							animateZoomLevel(mOriginZoomLevel, null);
+					// Past the last frame: stop first so no further ticks run, then report completion.
+					if (currentIndex > size - 1) {
+						stop();
+						if (mOnNavigationListener != null) {
+							mOnNavigationListener.onComplete();
+							// Zoom and tilt are restored only when a listener is set and both the
+							// option and the saved original value are positive.
+							if (mNaviOption.zoomRestore && mNaviOption.getZoomLevel() > 0 && mOriginZoomLevel > 0) {
+								animateZoomLevel(mOriginZoomLevel, null);
+							}
+							if (mNaviOption.tiltRestore && mNaviOption.getTiltAngle() > 0 && mOriginTiltAngle > 0) {
+								mMap.setTiltAngle(mOriginTiltAngle);
+							}
 						}
-						if (mNaviOption.tiltRestore && mNaviOption.getTiltAngle() > 0 && mOriginTiltAngle > 0) {
-							mMap.setTiltAngle(mOriginTiltAngle);
-						}
+						return;
 					}
-					return;
-				}
 				
-				//origin last coord and group id
-				FMGeoCoord origin = null;
-				//target current coord group id
-				FMGeoCoord target = coords.get(currentIndex);
+					//origin last coord and group id
+					FMGeoCoord origin = null;
+					//target current coord group id
+					FMGeoCoord target = coords.get(currentIndex);
 
-				// A group change between consecutive frames is reported as a floor crossing.
-				if (currentIndex != 0) {
-					origin = coords.get(currentIndex - 1);
-					final int ogi = origin.getGroupId();
-					final int tgi = target.getGroupId();
-					//跨组
-					if (ogi != tgi) {
-						if (mOnNavigationListener != null) {
-							mOnNavigationListener.onCrossGroupId(ogi, tgi);
+					// A group change between consecutive frames is reported as a floor crossing.
+					if (currentIndex != 0) {
+						origin = coords.get(currentIndex - 1);
+						final int ogi = origin.getGroupId();
+						final int tgi = target.getGroupId();
+						//跨组
+						if (ogi != tgi) {
+							if (mOnNavigationListener != null) {
+								mOnNavigationListener.onCrossGroupId(ogi, tgi);
+							}
+						}
+					} else {
+						// The first frame compares with the floor in focus, so starting on another
+						// floor reports a crossing too.
+						int focusGroupId = mMap.getFocusGroupId();
+						if (target.getGroupId() != focusGroupId) {
+							if (mOnNavigationListener != null) {
+								mOnNavigationListener.onCrossGroupId(focusGroupId, target.getGroupId());
+							}
 						}
 					}
-				} else {
-					// The first frame compares with the floor in focus, so starting on another
-					// floor reports a crossing too.
-					int focusGroupId = mMap.getFocusGroupId();
-					if (target.getGroupId() != focusGroupId) {
-						if (mOnNavigationListener != null) {
-							mOnNavigationListener.onCrossGroupId(focusGroupId, target.getGroupId());
-						}
-					}
-				}
 				
-				// Rechecked because clear can empty the lists from another thread between the size
-				// check and here.
-				if (!coords.isEmpty() && currentIndex < coords.size()) {
-					if (mOnNavigationListener != null) {
-						//模拟导航页面发送数据
-						final float angle = (float)(double)angles.get(currentIndex);
-						FMNavigationInfo navigationInfo = createNavigationInfo(origin, target, angle);
-						mOnNavigationListener.onWalking(navigationInfo);
+					// Always true now that clear waits for the frame under the same lock.
+					if (!coords.isEmpty() && currentIndex < coords.size()) {
+						if (mOnNavigationListener != null) {
+							//模拟导航页面发送数据
+							final float angle = (float)(double)angles.get(currentIndex);
+							FMNavigationInfo navigationInfo = createNavigationInfo(origin, target, angle);
+							mOnNavigationListener.onWalking(navigationInfo);
+						}
+						//控制地图移动，旋转和缩放
+						controlMapView(coords.get(currentIndex), -(float) (double)angles.get(currentIndex));
 					}
-					//控制地图移动，旋转和缩放
-					controlMapView(coords.get(currentIndex), -(float) (double)angles.get(currentIndex));
+					currentIndex++;
 				}
-				currentIndex++;
 			}
 		}
 	}

@@ -64,6 +64,8 @@ class NaviInstructionBuilder {
     @SuppressLint("DefaultLocale")
     public ArrayList<NaviInstruction> buildInstructions() {
         instructions.clear();
+        // a floor change left pending by the previous route's last step must not mark this one
+        pendingStepIndex = -1;
         // Requires at least one step; an empty route fails on the final-step and first-instruction
         // lookups.
         int stepCount = steps.size();
@@ -93,9 +95,10 @@ class NaviInstructionBuilder {
         // the final segment is just straight
         NaviStep lastSeg = steps.get(stepCount - 1);
         float lastLen = lastSeg.length;
-        // A final run of 3 or less is folded into the previous instruction; with only one step
-        // there is no previous instruction and this fails.
-        if (lastLen <= 3.0f) {
+        // A final run of 3 or less is folded into the previous instruction, unless there is none
+        // (a one-step route) or it is a floor change (distance -1); then it stands on its own.
+        int lastIndex = instructions.size() - 1;
+        if (lastLen <= 3.0f && lastIndex >= 0 && instructions.get(lastIndex).getDistance() >= 0) {
             // if the final segment is less than 3m, put it onto
             // the preceding segment:
             NaviInstruction lastArrow = instructions.get(instructions.size() - 1);
@@ -393,14 +396,23 @@ class NaviInstructionBuilder {
             }
         }
 
-        // make the final long straight segment
-        NaviStep lastStep = new NaviStep();
-        NaviSegment lastSegment = segments.get(segmentCount - 1);
-        lastStep.start = lastSegment.start;
-        lastStep.end = lastSegment.end;
-        lastStep.length = lastSegment.getLength();
-        lastStep.groupId = lastSegment.groupId;
-        steps.add(lastStep);
+        // the final segment extends the last step when it runs straight on, else makes its own;
+        // a lone segment is already the first step
+        if (segmentCount > 1) {
+            NaviStep lastStep = new NaviStep();
+            NaviSegment lastSegment = segments.get(segmentCount - 1);
+            lastStep.start = lastSegment.start;
+            lastStep.end = lastSegment.end;
+            lastStep.length = lastSegment.getLength();
+            lastStep.groupId = lastSegment.groupId;
+            if (!collinearity) {
+                steps.add(lastStep);
+            } else {
+                NaviStep prevStep = steps.get(steps.size() - 1);
+                prevStep.end = lastStep.end;
+                prevStep.length += lastStep.length;
+            }
+        }
 
         segments.clear();
     }

@@ -149,4 +149,10 @@ abstract public class FMNode {
             return false;
         }
     }
+
+    @Override
+    public int hashCode() {
+        // Follows equals: nodes on the same native handle hash alike.
+        return (int) (handle ^ (handle >>> 32));
+    }
 }

@@ -1,14 +1,24 @@
 package com.norbetor.android.analysis.navi;
 
 import com.norbetor.android.map.geometry.FMMapCoord;
+import com.norbetor.android.map.marker.FMPolygonMarker;
+import com.norbetor.android.utils.FMFileUtils;
+import com.norbetor.android.utils.FMLocateCoordTransformer;
 import com.norbetor.android.utils.FMMath;
 
 import org.junit.Test;
 import org.robolectric.util.ReflectionHelpers;
+import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.HashSet;
 import java.util.List;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipOutputStream;
 
 import static org.junit.Assert.assertEquals;
 
@@ -33,6 +43,42 @@ public class NaviRulesTest {
         // repeated points make no step
         assertEquals(Arrays.asList("向北直行 10米 右转", "直行 10米 到达目的地"),
                 instructions(0, 0, 0, 10, 0, 10, 10, 10));
+    }
+
+    @Test
+    public void straightRunsAndLoneSegmentsMakeOneStep() {
+        assertEquals(Arrays.asList("向北直行 20米 到达目的地"), instructions(0, 0, 0, 10, 0, 20));
+        assertEquals(Arrays.asList("向北直行 10米 到达目的地"), instructions(0, 0, 0, 10));
+        assertEquals(Arrays.asList("向北直行 2米 到达目的地"), instructions(0, 0, 0, 2));
+    }
+
+    @Test
+    public void transformersNodesAndArchivesKeepApart() throws Exception {
+        // a second transformer leaves the first one's reference frame alone
+        FMLocateCoordTransformer first = new FMLocateCoordTransformer();
+        first.setNorbetorCoordinate(new FMMapCoord(100, 200), new FMMapCoord(110, 200), new FMMapCoord(100, 220));
+        first.setLocateCoordinate(0, 0, 1, 1);
+        new FMLocateCoordTransformer();
+        FMMapCoord mapped = first.transform(0.5, 0.5);
+        assertEquals(105, mapped.x, 1e-9);
+        assertEquals(210, mapped.y, 1e-9);
+
+        // two wrappers of one native handle are one node in a set
+        FMPolygonMarker a = ReflectionHelpers.callConstructor(FMPolygonMarker.class, ClassParameter.from(long.class, 7L));
+        FMPolygonMarker b = ReflectionHelpers.callConstructor(FMPolygonMarker.class, ClassParameter.from(long.class, 7L));
+        assertEquals(1, new HashSet<>(Arrays.asList(a, b)).size());
+
+        // a nested file without its folder's entry is extracted, and the archive is closed after
+        File dir = Files.createTempDirectory("theme").toFile();
+        File zip = new File(dir, "theme.zip");
+        ZipOutputStream out = new ZipOutputStream(new FileOutputStream(zip));
+        out.putNextEntry(new ZipEntry("img/icon.txt"));
+        out.write("icon".getBytes("UTF-8"));
+        out.close();
+        int openFiles = new File("/proc/self/fd").list().length;
+        FMFileUtils.decompressionZipFile(zip, new File(dir, "out").getPath());
+        assertEquals(openFiles, new File("/proc/self/fd").list().length);
+        assertEquals("icon", new String(FMFileUtils.readFile(new File(dir, "out/img/icon.txt")), "UTF-8"));
     }
 
     @Test
