@@ -252,67 +252,71 @@ public class FMSimulateNavigation extends FMNavigation {
 		public void run() {
 			// Runs under the lock clear takes, so clear cannot empty the lists in mid-frame.
 			synchronized (FMSimulateNavigation.this) {
-				if (running) {
-					//total coords size
-					final int size = coords.size();
-				
-					// Past the last frame: stop first so no further ticks run, then report completion.
-					if (currentIndex > size - 1) {
-						stop();
-						if (mOnNavigationListener != null) {
-							mOnNavigationListener.onComplete();
-							// Zoom and tilt are restored only when a listener is set and both the
-							// option and the saved original value are positive.
-							if (mNaviOption.zoomRestore && mNaviOption.getZoomLevel() > 0 && mOriginZoomLevel > 0) {
-								animateZoomLevel(mOriginZoomLevel, null);
-							}
-							if (mNaviOption.tiltRestore && mNaviOption.getTiltAngle() > 0 && mOriginTiltAngle > 0) {
-								mMap.setTiltAngle(mOriginTiltAngle);
-							}
-						}
-						return;
-					}
-				
-					//origin last coord and group id
-					FMGeoCoord origin = null;
-					//target current coord group id
-					FMGeoCoord target = coords.get(currentIndex);
+				frame();
+			}
+		}
 
-					// A group change between consecutive frames is reported as a floor crossing.
-					if (currentIndex != 0) {
-						origin = coords.get(currentIndex - 1);
-						final int ogi = origin.getGroupId();
-						final int tgi = target.getGroupId();
-						//跨组
-						if (ogi != tgi) {
-							if (mOnNavigationListener != null) {
-								mOnNavigationListener.onCrossGroupId(ogi, tgi);
-							}
-						}
-					} else {
-						// The first frame compares with the floor in focus, so starting on another
-						// floor reports a crossing too.
-						int focusGroupId = mMap.getFocusGroupId();
-						if (target.getGroupId() != focusGroupId) {
-							if (mOnNavigationListener != null) {
-								mOnNavigationListener.onCrossGroupId(focusGroupId, target.getGroupId());
-							}
-						}
-					}
+		private void frame() {
+			if (running) {
+				//total coords size
+				final int size = coords.size();
 				
-					// Always true now that clear waits for the frame under the same lock.
-					if (!coords.isEmpty() && currentIndex < coords.size()) {
-						if (mOnNavigationListener != null) {
-							//模拟导航页面发送数据
-							final float angle = (float)(double)angles.get(currentIndex);
-							FMNavigationInfo navigationInfo = createNavigationInfo(origin, target, angle);
-							mOnNavigationListener.onWalking(navigationInfo);
+				// Past the last frame: stop first so no further ticks run, then report completion.
+				if (currentIndex > size - 1) {
+					stop();
+					if (mOnNavigationListener != null) {
+						mOnNavigationListener.onComplete();
+						// Zoom and tilt are restored only when a listener is set and both the
+						// option and the saved original value are positive.
+						if (mNaviOption.zoomRestore && mNaviOption.getZoomLevel() > 0 && mOriginZoomLevel > 0) {
+							animateZoomLevel(mOriginZoomLevel, null);
 						}
-						//控制地图移动，旋转和缩放
-						controlMapView(coords.get(currentIndex), -(float) (double)angles.get(currentIndex));
+						if (mNaviOption.tiltRestore && mNaviOption.getTiltAngle() > 0 && mOriginTiltAngle > 0) {
+							mMap.setTiltAngle(mOriginTiltAngle);
+						}
 					}
-					currentIndex++;
+					return;
 				}
+				
+				//origin last coord and group id
+				FMGeoCoord origin = null;
+				//target current coord group id
+				FMGeoCoord target = coords.get(currentIndex);
+
+				// A group change between consecutive frames is reported as a floor crossing.
+				if (currentIndex != 0) {
+					origin = coords.get(currentIndex - 1);
+					final int ogi = origin.getGroupId();
+					final int tgi = target.getGroupId();
+					//跨组
+					if (ogi != tgi) {
+						if (mOnNavigationListener != null) {
+							mOnNavigationListener.onCrossGroupId(ogi, tgi);
+						}
+					}
+				} else {
+					// The first frame compares with the floor in focus, so starting on another
+					// floor reports a crossing too.
+					int focusGroupId = mMap.getFocusGroupId();
+					if (target.getGroupId() != focusGroupId) {
+						if (mOnNavigationListener != null) {
+							mOnNavigationListener.onCrossGroupId(focusGroupId, target.getGroupId());
+						}
+					}
+				}
+				
+				// Always true now that clear waits for the frame under the same lock.
+				if (!coords.isEmpty() && currentIndex < coords.size()) {
+					if (mOnNavigationListener != null) {
+						//模拟导航页面发送数据
+						final float angle = (float)(double)angles.get(currentIndex);
+						FMNavigationInfo navigationInfo = createNavigationInfo(origin, target, angle);
+						mOnNavigationListener.onWalking(navigationInfo);
+					}
+					//控制地图移动，旋转和缩放
+					controlMapView(coords.get(currentIndex), -(float) (double)angles.get(currentIndex));
+				}
+				currentIndex++;
 			}
 		}
 	}
