@@ -60,9 +60,10 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Each test starts as a fresh process would: with a new default EventBus (the screens of
-     * earlier tests never unregister), no cached user, and ButterKnife's clicks enabled (it ignores
-     * clicks until a task it posted has run, and Robolectric drops that task when a test ends).
+     * Each test starts as a fresh process would: with a new default EventBus (MainActivity, and
+     * the screens of earlier tests that were never destroyed, stay registered), no cached user, and
+     * ButterKnife's clicks enabled (it ignores clicks until a task it posted has run, and
+     * Robolectric drops that task when a test ends).
      */
     @Before
     public void freshProcessState() throws Exception {
