@@ -3,8 +3,10 @@ package com.gardaza.app;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -18,6 +20,7 @@ import com.gardaza.app.model.UserEntity;
 import com.gardaza.app.model.UserModel;
 import com.gardaza.backend.BackendServer;
 import com.google.gson.Gson;
+import com.jcodecraeer.xrecyclerview.XRecyclerView;
 import com.lzy.okhttputils.OkHttpUtils;
 
 import org.greenrobot.eventbus.EventBus;
@@ -168,12 +171,28 @@ public abstract class AppTestBase {
     /** Opens the Me tab of the main screen and returns its view. */
     protected static View meTab(MainActivity main) {
         click(main, R.id.ll_me);
+        return tab(main, Fm_Me.class).getView();
+    }
+
+    /** The main screen's fragment of the given type. */
+    protected static <T extends Fragment> T tab(MainActivity main, Class<T> type) {
         for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fm_Me) {
-                return f.getView();
+            if (type.isInstance(f)) {
+                return type.cast(f);
             }
         }
-        throw new AssertionError("no Me tab");
+        throw new AssertionError("no " + type.getSimpleName());
+    }
+
+    /** A finger dragging the list down from its top and letting go. */
+    protected static void pullDown(XRecyclerView list) {
+        long t = SystemClock.uptimeMillis();
+        int[] ys = {10, 30, 200, 400};
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
+        for (int i = 1; i < ys.length; i++) {
+            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, ys[i], 0));
+        }
+        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
     }
 
     protected static void type(Activity activity, int id, String text) {

@@ -69,6 +69,19 @@ public class SearchSiteActivityTest extends AppTestBase {
         waitForToast("关键字不能为空");
     }
 
+    /** A new user's search screen after two searches, with the history list open on both. */
+    private static SearchSiteActivity historyOfTwo(String phone) throws Exception {
+        loggedInUser(phone);
+        final SearchSiteActivity search = launch(SearchSiteActivity.class, null);
+        search("上海", search);
+        settle();
+        search("北京", search);
+        settle();
+        click(search, R.id.et_search);
+        waitFor(() -> search.mxlvListHis.getAdapter().getItemCount() == 3);
+        return search;
+    }
+
     private static void search(String keyword, SearchSiteActivity search) {
         ((EditText) search.findViewById(R.id.et_search)).setText(keyword);
         ((EditText) search.findViewById(R.id.et_search)).onEditorAction(EditorInfo.IME_ACTION_SEARCH);
@@ -76,19 +89,7 @@ public class SearchSiteActivityTest extends AppTestBase {
 
     @Test
     public void twoHistoryEntriesClosedBeforeEitherReplyBothGo() throws Exception {
-        loggedInUser("13822220571");
-        final SearchSiteActivity search = launch(SearchSiteActivity.class, null);
-        search("上海", search);
-        settle();
-        search("北京", search);
-        settle();
-        click(search, R.id.et_search);
-        waitFor(new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return search.mxlvListHis.getAdapter().getItemCount() == 3;
-            }
-        });
+        SearchSiteActivity search = historyOfTwo("13822220571");
         View first = row(search.mxlvListHis, 1);
         View second = row(search.mxlvListHis, 2);
         first.findViewById(R.id.img_clo).performClick();
@@ -99,14 +100,7 @@ public class SearchSiteActivityTest extends AppTestBase {
 
     @Test
     public void aHistoryRowTappedAfterADeleteSearchesItsOwnKeyword() throws Exception {
-        loggedInUser("13822220572");
-        final SearchSiteActivity search = launch(SearchSiteActivity.class, null);
-        search("上海", search);
-        settle();
-        search("北京", search);
-        settle();
-        click(search, R.id.et_search);
-        waitFor(() -> search.mxlvListHis.getAdapter().getItemCount() == 3);
+        final SearchSiteActivity search = historyOfTwo("13822220572");
         row(search.mxlvListHis, 1).findViewById(R.id.img_clo).performClick();
         waitFor(() -> search.mxlvListHis.getAdapter().getItemCount() == 2);
         View left = row(search.mxlvListHis, 1);

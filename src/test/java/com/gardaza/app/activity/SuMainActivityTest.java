@@ -3,9 +3,7 @@ package com.gardaza.app.activity;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -114,13 +112,7 @@ public class SuMainActivityTest extends AppTestBase {
     /** Drags the list down from its top and lets go; returns the header's text once the reply is in. */
     static String pull(XRecyclerView list) throws Exception {
         TextView header = (TextView) row(list, 0);
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {10, 30, 200, 400};
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, ys[i], 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        pullDown(list);
         assertEquals("正在刷新...", header.getText().toString());
         settle();
         return header.getText().toString();

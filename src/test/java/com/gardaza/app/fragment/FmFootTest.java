@@ -58,10 +58,7 @@ public class FmFootTest extends AppTestBase {
     @Test
     public void footprintsByDateOrSiteAndManagedDeletion() throws Exception {
         MainActivity main = launch(MainActivity.class, null);
-        Fm_Foot foot = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            foot = f instanceof Fm_Foot ? (Fm_Foot) f : foot;
-        }
+        Fm_Foot foot = tab(main, Fm_Foot.class);
         final RecyclerView grid = foot.xrView;
         waitFor(count(grid, 6));
         assertEquals("2020年01月02日", label(grid, 4));
@@ -168,10 +165,7 @@ public class FmFootTest extends AppTestBase {
         final long now = System.currentTimeMillis() / 1000;
         inDb(() -> footprint("d", day(now), BJ));
         MainActivity main = launch(MainActivity.class, null);
-        Fm_Foot foot = null;
-        for (android.support.v4.app.Fragment f : main.getSupportFragmentManager().getFragments()) {
-            foot = f instanceof Fm_Foot ? (Fm_Foot) f : foot;
-        }
+        Fm_Foot foot = tab(main, Fm_Foot.class);
         final RecyclerView grid = foot.xrView;
         waitFor(count(grid, 7));
         foot.tvRight.performClick();

@@ -7,7 +7,6 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationListener;
 import android.location.LocationManager;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -54,11 +53,7 @@ public class FmHomeTest extends AppTestBase {
         fix.setTime(System.currentTimeMillis());
         shadowOf((LocationManager) app.getSystemService(Context.LOCATION_SERVICE)).simulateLocation(fix);
         mMain = launch(MainActivity.class, null);
-        for (Fragment f : mMain.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fm_Home) {
-                mHome = (Fm_Home) f;
-            }
-        }
+        mHome = tab(mMain, Fm_Home.class);
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() {
@@ -169,10 +164,7 @@ public class FmHomeTest extends AppTestBase {
             shadowOf(lm).setLastKnownLocation(provider, null);
         }
         MainActivity main = launch(MainActivity.class, null);
-        Fm_Home home = null;
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            home = f instanceof Fm_Home ? (Fm_Home) f : home;
-        }
+        Fm_Home home = tab(main, Fm_Home.class);
         home.m_imgSerach.performClick();
         Intent request = shadowOf(main).getNextStartedActivityForResult().intent;
         final SearchSiteActivity search = launch(SearchSiteActivity.class, request);

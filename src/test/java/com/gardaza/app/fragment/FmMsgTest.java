@@ -1,10 +1,7 @@
 package com.gardaza.app.fragment;
 
 import android.os.Looper;
-import android.os.SystemClock;
-import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -31,12 +28,7 @@ public class FmMsgTest extends AppTestBase {
 
     private static Fm_Msg msgTab(MainActivity main) {
         click(main, R.id.ll_msg);
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof Fm_Msg) {
-                return (Fm_Msg) f;
-            }
-        }
-        throw new AssertionError("no Fm_Msg");
+        return tab(main, Fm_Msg.class);
     }
 
     private static int rows(XRecyclerView list) {
@@ -63,13 +55,7 @@ public class FmMsgTest extends AppTestBase {
 
     /** A finger dragging the list down from its top and letting go. */
     private static void pull(XRecyclerView list) {
-        long t = SystemClock.uptimeMillis();
-        int[] ys = {10, 30, 200, 400};
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, ys[0], 0));
-        for (int i = 1; i < ys.length; i++) {
-            list.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, 10, ys[i], 0));
-        }
-        list.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, 10, 400, 0));
+        pullDown(list);
         shadowOf(Looper.getMainLooper()).idle();
     }
 
