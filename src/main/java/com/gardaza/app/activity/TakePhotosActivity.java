@@ -276,10 +276,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                 runOnUiThread(new Runnable() {
                     @Override
                     public void run() {
-                        imgList.setVisibility(View.GONE);
-                        animationDrawable.stop();
-                        U.ShowToast("识别错误");
-                        finish();
+                        recognitionFailed();
                     }
                 });
             }
@@ -345,6 +342,17 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                 }
             }
         });
+    }
+
+    /**
+     * Ends the screen when an image can't be prepared or uploaded: the spinner goes and the error
+     * shows.
+     */
+    private void recognitionFailed() {
+        imgList.setVisibility(View.GONE);
+        animationDrawable.stop();
+        U.ShowToast("识别错误");
+        finish();
     }
 
     public void setListener() {
@@ -511,10 +519,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
 
                     @Override
                     public void onError(Throwable e) {
-                        imgList.setVisibility(View.GONE);
-                        animationDrawable.stop();
-                        U.ShowToast("识别错误");
-                        finish();
+                        recognitionFailed();
                     }
 
                     @Override
