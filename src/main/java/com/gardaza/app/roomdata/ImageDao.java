@@ -17,7 +17,7 @@ public interface ImageDao {
      * REPLACE overwrites the row that has the same _id; the return value is the row id.
      */
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    long addImg(ImageEntity productList);
+    long addImg(ImageEntity imageEntity);
 
     /**
      * imgTime is TEXT, so this sorts by string order, not by time value.

@@ -193,14 +193,14 @@ public class ImageDao_Impl implements ImageDao {
   }
 
   @Override
-  public long addImg(ImageEntity userEntity) {
+  public long addImg(ImageEntity imageEntity) {
     // Runs the single insert inside a transaction; endTransaction in finally rolls back if binding
     // or the insert throws, because setTransactionSuccessful is then never reached.
     __db.beginTransaction();
     try {
       // Returns the rowid SQLite reports for the inserted or replaced row, which for a new entity
       // is the generated _id; the passed entity is not updated with it here.
-      long _result = __insertionAdapterOfImageEntity.insertAndReturnId(userEntity);
+      long _result = __insertionAdapterOfImageEntity.insertAndReturnId(imageEntity);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -209,10 +209,10 @@ public class ImageDao_Impl implements ImageDao {
   }
 
   @Override
-  public long addSupplier(SupplierEntity userEntity) {
+  public long addSupplier(SupplierEntity supplierEntity) {
     __db.beginTransaction();
     try {
-      long _result = __insertionAdapterOfSupplierEntity.insertAndReturnId(userEntity);
+      long _result = __insertionAdapterOfSupplierEntity.insertAndReturnId(supplierEntity);
       __db.setTransactionSuccessful();
       return _result;
     } finally {
@@ -221,12 +221,12 @@ public class ImageDao_Impl implements ImageDao {
   }
 
   @Override
-  public void deleteImage(ImageEntity userEntity) {
+  public void deleteImage(ImageEntity imageEntity) {
     __db.beginTransaction();
     try {
       // Deletes only by _id; an entity whose _id is 0 or does not exist in the table removes no
       // row and raises no error.
-      __deletionAdapterOfImageEntity.handle(userEntity);
+      __deletionAdapterOfImageEntity.handle(imageEntity);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -234,12 +234,12 @@ public class ImageDao_Impl implements ImageDao {
   }
 
   @Override
-  public void deleteSupplier(List<SupplierEntity> userEntity) {
+  public void deleteSupplier(List<SupplierEntity> supplierEntities) {
     __db.beginTransaction();
     try {
       // All deletions in the list share one transaction, so either every matching row is removed
       // or, if one fails, none are. An empty list deletes nothing.
-      __deletionAdapterOfSupplierEntity.handleMultiple(userEntity);
+      __deletionAdapterOfSupplierEntity.handleMultiple(supplierEntities);
       __db.setTransactionSuccessful();
     } finally {
       __db.endTransaction();
@@ -303,17 +303,17 @@ public class ImageDao_Impl implements ImageDao {
   }
 
   @Override
-  public List<SupplierEntity> getAllSupplier(String img) {
-    // With "=" a NULL argument never matches in SQL, so passing null for img returns an empty list
+  public List<SupplierEntity> getAllSupplier(String md5) {
+    // With "=" a NULL argument never matches in SQL, so passing null for md5 returns an empty list
     // rather than rows whose imgMd5 is null.
     final String _sql = "select * FROM supplierlist WHERE imgMd5 =?";
     final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     // Room's query arguments start at index 1, matching the single ? placeholder.
     int _argIndex = 1;
-    if (img == null) {
+    if (md5 == null) {
       _statement.bindNull(_argIndex);
     } else {
-      _statement.bindString(_argIndex, img);
+      _statement.bindString(_argIndex, md5);
     }
     final Cursor _cursor = __db.query(_statement);
     try {
