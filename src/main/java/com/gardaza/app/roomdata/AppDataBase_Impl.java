@@ -4,7 +4,6 @@ import android.arch.persistence.db.SupportSQLiteDatabase;
 import android.arch.persistence.db.SupportSQLiteOpenHelper;
 import android.arch.persistence.room.DatabaseConfiguration;
 import android.arch.persistence.room.InvalidationTracker;
-import android.arch.persistence.room.RoomDatabase;
 import android.arch.persistence.room.RoomOpenHelper;
 import android.arch.persistence.room.util.TableInfo;
 
@@ -58,7 +57,7 @@ public class AppDataBase_Impl
                     int _size = AppDataBase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++)
                     {
-                        ((RoomDatabase.Callback)AppDataBase_Impl.this.mCallbacks.get(_i)).onCreate(_db);
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onCreate(_db);
                     }
                 }
             }
@@ -75,7 +74,7 @@ public class AppDataBase_Impl
                     int _size = AppDataBase_Impl.this.mCallbacks.size();
                     for (int _i = 0; _i < _size; _i++)
                     {
-                        ((RoomDatabase.Callback)AppDataBase_Impl.this.mCallbacks.get(_i)).onOpen(_db);
+                        AppDataBase_Impl.this.mCallbacks.get(_i).onOpen(_db);
                     }
                 }
             }
