@@ -185,7 +185,7 @@ public class FootDetileActivity extends BaseActivity implements ViewOnItemClick 
                 // The lists are filled on the io thread while the adapters read them on the main
                 // thread.
                 list = null;
-                list = appDataBase.getUserEntityDao().getAllImage();
+                list = appDataBase.getImageDao().getAllImage();
                 supList.clear();
                 mImgList.clear();
                 mImgList.addAll(list);
@@ -227,7 +227,7 @@ public class FootDetileActivity extends BaseActivity implements ViewOnItemClick 
             @Override
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 supList.clear();
-                supList.addAll(appDataBase.getUserEntityDao().getAllSupplier(mCurrImg.getImgMd5()));
+                supList.addAll(appDataBase.getImageDao().getAllSupplier(mCurrImg.getImgMd5()));
                 emitter.onNext(0);
             }
         })
@@ -252,9 +252,9 @@ public class FootDetileActivity extends BaseActivity implements ViewOnItemClick 
                 @Override
                 public void subscribe(ObservableEmitter<String> emitter) {
                     // 删除图片
-                    appDataBase.getUserEntityDao().deleteImage(mCurrImg);
+                    appDataBase.getImageDao().deleteImage(mCurrImg);
                     // 删除图片所对应的供应商
-                    appDataBase.getUserEntityDao().deleteSupplier(supList);
+                    appDataBase.getImageDao().deleteSupplier(supList);
                     emitter.onNext("");
                 }
             }).doOnNext(new Consumer<String>() {

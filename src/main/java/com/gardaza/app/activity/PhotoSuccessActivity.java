@@ -95,7 +95,7 @@ public class PhotoSuccessActivity extends BaseActivity implements ViewOnItemClic
         setContentView(R.layout.activity_img_spot);
         ButterKnife.bind(this);
         StatusBarUtil.setColorNoTranslucent(this, getResources().getColor(R.color.color_1f1f));
-        imageDao = AppDataBase.getDatabase(this).getUserEntityDao();
+        imageDao = AppDataBase.getDatabase(this).getImageDao();
         // The extras "json", "path", "recognitionResult" and "isInMap" are also what the "tv_sum"
         // branch passes on to PhotoFailActivity, so their keys must stay in step.
         json = getIntent().getStringExtra("json");

@@ -23,7 +23,7 @@ public class BaseFragment extends Fragment {
 
     public ImageDao getImageDao() {
         if (imageDao == null) {
-            imageDao = AppDataBase.getDatabase(getContext()).getUserEntityDao();
+            imageDao = AppDataBase.getDatabase(getContext()).getImageDao();
         }
         return imageDao;
     }

@@ -29,7 +29,7 @@ public abstract class AppDataBase extends RoomDatabase {
         return mInstance;
     }
 
-    public abstract ImageDao getUserEntityDao();
+    public abstract ImageDao getImageDao();
 
     /** RoomDatabase 要求实现；AppDataBase_Impl 中没有，在此清空两张表 */
     @Override

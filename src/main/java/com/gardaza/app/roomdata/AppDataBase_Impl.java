@@ -145,7 +145,7 @@ public class AppDataBase_Impl
     }
 
     @Override
-    public ImageDao getUserEntityDao()
+    public ImageDao getImageDao()
     {
         // Double-checked locking: the volatile field lets the fast path skip the lock once the dao
         // exists.

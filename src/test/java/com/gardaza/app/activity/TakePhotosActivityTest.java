@@ -70,7 +70,7 @@ public class TakePhotosActivityTest extends AppTestBase {
         Field box = XRoundImage.class.getDeclaredField("mBox");
         box.setAccessible(true);
         assertTrue(((android.graphics.RectF) box.get(success.mimgShow)).width() > 0);
-        final ImageDao dao = AppDataBase.getDatabase(take).getUserEntityDao();
+        final ImageDao dao = AppDataBase.getDatabase(take).getImageDao();
         waitFor(new Callable<Boolean>() {
             @Override
             public Boolean call() throws Exception {

@@ -41,7 +41,7 @@ public class FmFootTest extends AppTestBase {
 
     @Before
     public void footprints() throws Exception {
-        mDao = AppDataBase.getDatabase(RuntimeEnvironment.getApplication()).getUserEntityDao();
+        mDao = AppDataBase.getDatabase(RuntimeEnvironment.getApplication()).getImageDao();
         final long now = System.currentTimeMillis() / 1000;
         inDb(new Callable<Object>() {
             @Override
