@@ -202,9 +202,9 @@ public class SampleAdapter extends StickyHeaderGridAdapter {
 
         MyHeaderViewHolder(View itemView) {
             super(itemView);
-            labelView = (TextView) itemView.findViewById(R.id.label);
-            tv_select_all = (TextView) itemView.findViewById(R.id.tv_select_all);
-            tv_detile = (TextView) itemView.findViewById(R.id.tv_detile);
+            labelView = itemView.findViewById(R.id.label);
+            tv_select_all = itemView.findViewById(R.id.tv_select_all);
+            tv_detile = itemView.findViewById(R.id.tv_detile);
 
 
         }
@@ -218,8 +218,8 @@ public class SampleAdapter extends StickyHeaderGridAdapter {
 
         MyItemViewHolder(View itemView) {
             super(itemView);
-            mImg = (ImageView) itemView.findViewById(R.id.img_icon);
-            mImgSelect = (ImageView) itemView.findViewById(R.id.img_select);
+            mImg = itemView.findViewById(R.id.img_icon);
+            mImgSelect = itemView.findViewById(R.id.img_select);
         }
 
     }

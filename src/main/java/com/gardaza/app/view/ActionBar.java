@@ -40,9 +40,9 @@ public class ActionBar extends RelativeLayout {
 
 
     private void find() {
-        image_left = (ImageView) findViewById(R.id.img_return);
-        image_right = (ImageView) findViewById(R.id.img_share);
-        text_mid = (TextView) findViewById(R.id.tv_title);
+        image_left = findViewById(R.id.img_return);
+        image_right = findViewById(R.id.img_share);
+        text_mid = findViewById(R.id.tv_title);
     }
 
     /**

@@ -83,7 +83,7 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
         // used from it.
         this.activity = (MapActivity) context;
         view = LayoutInflater.from(context).inflate(R.layout.behav_layout, null);
-        behavior = BottomSheetBehavior.from(((View) view.findViewById(R.id.bottom_sheet)));
+        behavior = BottomSheetBehavior.from(view.findViewById(R.id.bottom_sheet));
         // Not hideable, so dragging can collapse the sheet but never remove it.
         behavior.setHideable(false);
         ButterKnife.bind(this, view);

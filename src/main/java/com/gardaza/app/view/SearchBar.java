@@ -32,8 +32,8 @@ public class SearchBar extends RelativeLayout {
     }
 
     private void init() {
-        img_return = (ImageView) findViewById(R.id.search_return);
-        et_write = (EditText) findViewById(R.id.et_search);
+        img_return = findViewById(R.id.search_return);
+        et_write = findViewById(R.id.et_search);
 
     }
     public void setSearchBar(OnClickListener listener ,String value) {
