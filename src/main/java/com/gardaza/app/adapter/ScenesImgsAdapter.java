@@ -28,8 +28,8 @@ public class ScenesImgsAdapter extends XrecyclerAdapter {
     ImageView mimgShow;
     private String url;
     private ScenesImgEntity entity;
-    public ScenesImgsAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public ScenesImgsAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
     }
 

@@ -59,8 +59,8 @@ public class SearchHisAdapter extends XrecyclerAdapter {
         }
     };
 
-    public SearchHisAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public SearchHisAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
 
     }

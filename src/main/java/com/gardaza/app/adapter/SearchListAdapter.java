@@ -40,8 +40,8 @@ public class SearchListAdapter extends XrecyclerAdapter {
     @Bind(R.id.img_selected)
     ImageView mimgSelected;
     BaseActivity supActivity;
-    public SearchListAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick, int type) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public SearchListAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick, int type) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
         this.type=type;
         // context must be a BaseActivity, because the chosen result is returned by finishing it.

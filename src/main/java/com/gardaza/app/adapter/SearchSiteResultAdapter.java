@@ -27,8 +27,8 @@ public class SearchSiteResultAdapter extends XrecyclerAdapter {
     @Bind(R.id.tv_address)
     TextView mtvAddress;
 
-    public SearchSiteResultAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public SearchSiteResultAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
     }
 

@@ -66,9 +66,9 @@ public class SelAdrAdapter extends XrecyclerAdapter {
     private int flagPosition;
 
     @SuppressWarnings({"unchecked", "rawtypes"})
-    public SelAdrAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick,
+    public SelAdrAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick,
                          boolean TYPE_LEAD, boolean TYPE_SELECTED, int pos) {
-        super(datas, context, onItemClick1, onItemLongClick);
+        super(datas, context, onItemClick, onItemLongClick);
         this.TYPE_LEAD = TYPE_LEAD;
         this.TYPE_SELECTED = TYPE_SELECTED;
         this.flagPosition = pos;
@@ -76,8 +76,8 @@ public class SelAdrAdapter extends XrecyclerAdapter {
 
         // fmHome is set only when the click listener is an Fm_Home. Otherwise it stays null, and
         // the imgTo click handler would fail.
-        if (Fm_Home.class.isInstance(onItemClick1)) {
-            fmHome = (Fm_Home) onItemClick1;
+        if (Fm_Home.class.isInstance(onItemClick)) {
+            fmHome = (Fm_Home) onItemClick;
         }
     }
 

@@ -64,9 +64,9 @@ public class SelSuAdapter extends XrecyclerAdapter {
      */
     private int flagPosition;
     @SuppressWarnings("unchecked")
-    public SelSuAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick,
+    public SelSuAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick,
                         boolean isShowBt, boolean isSelected, int pos) {
-        super(datas, context, onItemClick1, onItemLongClick);
+        super(datas, context, onItemClick, onItemLongClick);
         this.isShowBt=isShowBt;
         this.isSelected=isSelected;
         flagPosition=pos;

@@ -34,8 +34,8 @@ public class SelectSysImgAdapter extends XrecyclerAdapter {
      */
     int size;
 
-    public SelectSysImgAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public SelectSysImgAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         mUrl.addAll(datas);
         size = mUrl.size() - 1;
         pushActivity = (SendPushActivity) context;

@@ -29,8 +29,8 @@ public class SuHisAdapter extends XrecyclerAdapter {
     private List list = new ArrayList<>();
 
     @SuppressWarnings("unchecked")
-    public SuHisAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public SuHisAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
     }
 

@@ -34,8 +34,8 @@ public class SuPuImgDetailsAdapter extends XrecyclerAdapter {
      * Items must be SupplierImgsEntity, because convert reads them as that type without checking.
      */
     @SuppressWarnings("unchecked")
-    public SuPuImgDetailsAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public SuPuImgDetailsAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
 
     }

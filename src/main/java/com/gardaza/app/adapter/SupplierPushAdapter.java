@@ -104,8 +104,8 @@ public class SupplierPushAdapter extends XrecyclerAdapter implements ViewOnItemC
      * The list is copied, so later changes to the caller's list are not seen until updata is
      * called.
      */
-    public SupplierPushAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public SupplierPushAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         this.mContext = context;
         list.addAll(datas);
     }

@@ -29,8 +29,8 @@ public class SupplierPushImgAdapter extends XrecyclerAdapter {
     TextView mtvMore;
 
 
-    public SupplierPushImgAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public SupplierPushImgAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
     }
 

@@ -28,8 +28,8 @@ public class UpScenesAdapter extends XrecyclerAdapter {
     @Bind(R.id.img_show)
     ImageView mimgShow;
 
-    public UpScenesAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public UpScenesAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
     }
 
