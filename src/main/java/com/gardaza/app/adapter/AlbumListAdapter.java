@@ -39,9 +39,9 @@ public class AlbumListAdapter extends XrecyclerAdapter {
         list.addAll(datas);
     }
 
-    public void updata(List l){
+    public void updata(List folders){
         list.clear();
-        list.addAll(l);
+        list.addAll(folders);
         notifyDataSetChanged();
     }
 

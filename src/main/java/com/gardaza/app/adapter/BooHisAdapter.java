@@ -50,9 +50,9 @@ public class BooHisAdapter extends XrecyclerAdapter {
         list.addAll(datas);
     }
 
-    public void updata(List l){
+    public void updata(List records){
         list.clear();
-        list.addAll(l);
+        list.addAll(records);
         notifyDataSetChanged();
     }
 

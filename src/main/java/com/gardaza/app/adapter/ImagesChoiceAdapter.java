@@ -59,9 +59,9 @@ public class ImagesChoiceAdapter extends XrecyclerAdapter {
     /**
      * Clears and refills the copy, then redraws all rows.
      */
-    public void updata(List list1){
+    public void updata(List imagePaths){
         list.clear();
-        list.addAll(list1);
+        list.addAll(imagePaths);
         notifyDataSetChanged();
     }
 

@@ -45,9 +45,9 @@ public class ImgSpotAdapter extends XrecyclerAdapter{
         list.addAll(datas);
         this.type = type;
     }
-    public void upData(List list1){
+    public void upData(List suppliers){
         list.clear();
-        list.addAll(list1);
+        list.addAll(suppliers);
         notifyDataSetChanged();
     }
 

@@ -41,9 +41,9 @@ public class PhAlbAdapter extends XrecyclerAdapter {
     /**
      * Clears and refills the copy, then redraws all rows.
      */
-    public void updata(List list1){
+    public void updata(List paths){
         list.clear();
-        list.addAll(list1);
+        list.addAll(paths);
         notifyDataSetChanged();
     }
 

@@ -51,9 +51,9 @@ public class PushZanAdapter extends XrecyclerAdapter {
     /**
      * Clears and refills the copy, then redraws all rows.
      */
-    public void updata(List dates){
+    public void updata(List users){
         list.clear();
-        list.addAll(dates);
+        list.addAll(users);
         notifyDataSetChanged();
     }
 

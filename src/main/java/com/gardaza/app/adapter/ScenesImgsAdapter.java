@@ -33,10 +33,10 @@ public class ScenesImgsAdapter extends XrecyclerAdapter {
         list.addAll(datas);
     }
 
-    public void updata(List l)
+    public void updata(List scenes)
     {
         list.clear();
-        list.addAll(l);
+        list.addAll(scenes);
 
         notifyDataSetChanged();
     }

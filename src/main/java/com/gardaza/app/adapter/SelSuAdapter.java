@@ -137,9 +137,9 @@ public class SelSuAdapter extends XrecyclerAdapter {
     /**
      * Replaces the whole row list. selectedPosition and flagPosition are kept as they are.
      */
-    public void updata(List l) {
+    public void updata(List suppliers) {
         list.clear();
-        list.addAll(l);
+        list.addAll(suppliers);
         notifyDataSetChanged();
     }
 

@@ -34,9 +34,9 @@ public class SuHisAdapter extends XrecyclerAdapter {
         list.addAll(datas);
     }
 
-    public void updata(List l) {
+    public void updata(List pushes) {
         list.clear();
-        list.addAll(l);
+        list.addAll(pushes);
         notifyDataSetChanged();
     }
 
