@@ -37,7 +37,7 @@ public class SelSuAdapter extends XrecyclerAdapter {
     @Bind(R.id.tv_set)
     TextView mtvSet;
     private String headImg;
-    private String name;
+    private String boothName;
     private String suName;
     private String num;
     /**
@@ -81,11 +81,11 @@ public class SelSuAdapter extends XrecyclerAdapter {
         entity = (SupplierEntity) list.get(position);
         headImg = entity.getHeadImage();
         suName = entity.getSuName();
-        name = entity.getBoothName();
+        boothName = entity.getBoothName();
         num = entity.getFans();
         GlideUtil.getBackGround(headImg, msearchListImgHead);
         msearchListTvName.setText(suName);
-        msearchListTvType.setText(name);
+        msearchListTvType.setText(boothName);
         msearchListTvNum.setText(num);
 
         if (isShowBt){

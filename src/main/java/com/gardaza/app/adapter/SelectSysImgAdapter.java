@@ -23,7 +23,7 @@ import java.util.List;
  */
 public class SelectSysImgAdapter extends XrecyclerAdapter {
 
-    List<Bitmap> mUrl = new ArrayList<>();
+    List<Bitmap> mBitmaps = new ArrayList<>();
     @Bind(R.id.img_icon)
     ImageView imgIcon;
     @Bind(R.id.img_del)
@@ -36,14 +36,14 @@ public class SelectSysImgAdapter extends XrecyclerAdapter {
 
     public SelectSysImgAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
         super(datas, context, onItemClick, onItemLongClick);
-        mUrl.addAll(datas);
-        size = mUrl.size() - 1;
+        mBitmaps.addAll(datas);
+        size = mBitmaps.size() - 1;
         pushActivity = (SendPushActivity) context;
     }
 
     @Override
     public int getItemCount() {
-        return mUrl.size();
+        return mBitmaps.size();
     }
 
     @Override
@@ -52,16 +52,16 @@ public class SelectSysImgAdapter extends XrecyclerAdapter {
     }
 
     public void upData(List list) {
-        mUrl.clear();
-        mUrl.addAll(list);
+        mBitmaps.clear();
+        mBitmaps.addAll(list);
         // For example, 4 bitmaps give size 3, and the last row has its delete button hidden.
-        size = mUrl.size() - 1;
+        size = mBitmaps.size() - 1;
         notifyDataSetChanged();
     }
 
     @Override
     public void convert(XrecyclerViewHolder holder, final int position, Context context) {
-        imgIcon.setImageBitmap(mUrl.get(position));
+        imgIcon.setImageBitmap(mBitmaps.get(position));
         imgDel.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
