@@ -45,8 +45,8 @@ public class FM_Map$$ViewBinder<T extends FM_Map> implements ButterKnife.ViewBin
         target.onViewClicked(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.img_share, "field 'tvShare' and method 'onViewClicked'");
-    target.tvShare = finder.castView(view, R.id.img_share, "field 'tvShare'");
+    view = finder.findRequiredView(source, R.id.img_share, "field 'imgShare' and method 'onViewClicked'");
+    target.imgShare = finder.castView(view, R.id.img_share, "field 'imgShare'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(
@@ -70,6 +70,6 @@ public class FM_Map$$ViewBinder<T extends FM_Map> implements ButterKnife.ViewBin
     target.imgBig = null;
     target.imgSmall = null;
     target.imgReturn = null;
-    target.tvShare = null;
+    target.imgShare = null;
   }
 }

@@ -49,7 +49,7 @@ public class FM_Map extends BaseFragment {
     @Bind(R.id.img_return)
     ImageView imgReturn;
     @Bind(R.id.img_share)
-    ImageView tvShare;
+    ImageView imgShare;
 
     String mId;
 
