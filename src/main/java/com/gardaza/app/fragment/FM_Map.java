@@ -72,10 +72,10 @@ public class FM_Map extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.activity_map_layout, container, false);//关联布局文件
+        View view = inflater.inflate(R.layout.activity_map_layout, container, false);//关联布局文件
         mId = getArguments() == null ? mId : getArguments().getString("id");
 
-        ButterKnife.bind(this, mView);//注解框架关联xml
+        ButterKnife.bind(this, view);//注解框架关联xml
         mFMMap = mapview.getFMMap();//获取FMMap对象
         String path = FileUtils.getDefaultMapPath(getActivity());//获取地图包路径
         // The map is opened before the init listener is set, so success or failure reported during
@@ -83,13 +83,13 @@ public class FM_Map extends BaseFragment {
         mFMMap.openMapByPath(path);
         mFMMap.setOnFMMapInitListener(new OnFMMapInitListener() {
             @Override
-            public void onMapInitSuccess(String s) {
-                Logger.tag("加载成功"+s);
+            public void onMapInitSuccess(String path) {
+                Logger.tag("加载成功"+path);
             }
 
             @Override
-            public void onMapInitFailure(String s, int i) {
-                Logger.tag("加载失败"+s);
+            public void onMapInitFailure(String path, int errorCode) {
+                Logger.tag("加载失败"+path);
             }
 
             @Override
@@ -98,7 +98,7 @@ public class FM_Map extends BaseFragment {
                 return false;
             }
         });
-        return mView;
+        return view;
     }
 
 
