@@ -99,8 +99,8 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
         // Start on the latest tab: its indicator shown and title bold, the followed tab plain.
         mimgAttBo.setVisibility(View.INVISIBLE);
         mtvHot.getPaint().setFakeBoldText(true);
-        TextPaint hot = mtvAtt.getPaint();
-        hot.setFakeBoldText(false);
+        TextPaint att = mtvAtt.getPaint();
+        att.setFakeBoldText(false);
         mimgHotBo.setVisibility(View.VISIBLE);
         return view;
     }
@@ -436,11 +436,10 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     mtvHot.setTextColor(getResources().getColor(R.color.color_dada));
                     mtvAtt.setTextColor(getResources().getColor(R.color.color_ffff));
                     mimgAttBo.setVisibility(View.VISIBLE);
-                    // The variable names are swapped, but the effect is hot plain and att bold.
-                    TextPaint att1 = mtvHot.getPaint();
-                    att1.setFakeBoldText(false);
-                    TextPaint heat = mtvAtt.getPaint();
-                    heat.setFakeBoldText(true);
+                    TextPaint hotPaint = mtvHot.getPaint();
+                    hotPaint.setFakeBoldText(false);
+                    TextPaint attPaint = mtvAtt.getPaint();
+                    attPaint.setFakeBoldText(true);
                     mimgHotBo.setVisibility(View.INVISIBLE);
                 }
                 break;
