@@ -157,11 +157,11 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_FLAG_SUPPLIERPUSH_REFRESH:
-                    SupplierPushModel spm = (SupplierPushModel) msg.obj;
+                    SupplierPushModel hotRefresh = (SupplierPushModel) msg.obj;
                     // When the model is reported empty the latest list keeps its old items; the
                     // refresh still completes.
-                    if (!mainActivity.modelIsNull(spm)) {
-                        List<SupplierPushEntity> temp = spm.getData();
+                    if (!mainActivity.modelIsNull(hotRefresh)) {
+                        List<SupplierPushEntity> temp = hotRefresh.getData();
                         listHot.clear();
                         listHot.addAll(temp);
                         adapterPush.updata(listHot, true);
@@ -175,9 +175,9 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERPUSH_LOADMORE://上拉加载
-                    SupplierPushModel spm1 = (SupplierPushModel) msg.obj;
-                    if (!mainActivity.modelIsNull(spm1)) {
-                        List<SupplierPushEntity> temp = spm1.getData();
+                    SupplierPushModel hotMore = (SupplierPushModel) msg.obj;
+                    if (!mainActivity.modelIsNull(hotMore)) {
+                        List<SupplierPushEntity> temp = hotMore.getData();
                         // Appends rather than replaces; page only advances when the page was
                         // non-empty, so an empty page does not skip ahead.
                         listHot.addAll(temp);
@@ -201,9 +201,9 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERATT_REFRESH:
-                    SupplierPushModel spm2 = (SupplierPushModel) msg.obj;
-                    if (!mainActivity.modelIsNull(spm2)) {
-                        List<SupplierPushEntity> temp = spm2.getData();
+                    SupplierPushModel attRefresh = (SupplierPushModel) msg.obj;
+                    if (!mainActivity.modelIsNull(attRefresh)) {
+                        List<SupplierPushEntity> temp = attRefresh.getData();
                         listAtt.clear();
                         listAtt.addAll(temp);
                         adapterPush1.updata(listAtt, true);
@@ -221,9 +221,9 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERATT_LOADMORE://上拉加载
-                    SupplierPushModel spm3 = (SupplierPushModel) msg.obj;
-                    if (!mainActivity.modelIsNull(spm3)) {
-                        List<SupplierPushEntity> temp = spm3.getData();
+                    SupplierPushModel attMore = (SupplierPushModel) msg.obj;
+                    if (!mainActivity.modelIsNull(attMore)) {
+                        List<SupplierPushEntity> temp = attMore.getData();
                         listAtt.addAll(temp);
                         listTemp.clear();
                         listTemp.addAll(temp);
