@@ -338,16 +338,16 @@ public class SupplierPushAdapter extends XrecyclerAdapter implements ViewOnItemC
         // The clicked position is offset by one, the same as the outer row lookup below.
         this.refrePosition = postion - 1;
         // walk up from the clicked image to the row view inside the outer XRecyclerView
-        View myView3 = (View) view.getParent().getParent().getParent();
+        View rowView = (View) view.getParent().getParent().getParent();
         // This cast depends on the inner image view sitting exactly four parents below the outer
         // XRecyclerView. Changing either item layout breaks the cast.
-        XRecyclerView myView4 = (XRecyclerView) view.getParent().getParent().getParent().getParent();
-        int myPosition = myView4.getChildAdapterPosition(myView3);
-        Logger.e("当前图片所在的item的position为", myPosition + "");
+        XRecyclerView outerList = (XRecyclerView) view.getParent().getParent().getParent().getParent();
+        int rowPosition = outerList.getChildAdapterPosition(rowView);
+        Logger.e("当前图片所在的item的position为", rowPosition + "");
         Intent intent = new Intent(mContext, PushDetailsActivity.class);
         // The header row shifts adapter positions by one, so the data index is the child position
         // minus 1.
-        intent.putExtra("mid", list.get(myPosition - 1).getMid());
+        intent.putExtra("mid", list.get(rowPosition - 1).getMid());
         mContext.startActivity(intent);
     }
 }
