@@ -52,12 +52,12 @@ public class Fm_Foot extends BaseFragment {
     TextView tvType;
 
     //底部弹窗的选项
-    List<String> mNavigList2 = new ArrayList<>();
+    List<String> mGroupOptions = new ArrayList<>();
 
     //分区使用的数据
     List<List<ImageEntity>> mImgList = new ArrayList<>();
     List<ImageEntity> mHeadList = new ArrayList<>();
-    List<String> mThree = new ArrayList<>();
+    List<String> mSites = new ArrayList<>();
 
     List<ImageEntity> mImgCopy = new ArrayList<>();//选中删除的集合
     /**
@@ -84,7 +84,7 @@ public class Fm_Foot extends BaseFragment {
 
     List<ImageEntity> list;
     /**
-     * 0 groups by time and any other value groups by site. It also indexes mNavigList2.
+     * 0 groups by time and any other value groups by site. It also indexes mGroupOptions.
      */
     int pos;
     @Bind(R.id.img_bg)
@@ -121,12 +121,12 @@ public class Fm_Foot extends BaseFragment {
         xrView.setLayoutManager(mLayoutManager);
         xrView.setAdapter(mSampleAdapter);
 
-        mNavigList2.add("按时间");
-        mNavigList2.add("按场地");
+        mGroupOptions.add("按时间");
+        mGroupOptions.add("按场地");
 
         navig();
         // navig must run first because it creates sheetView.
-        sheetView.setData(mNavigList2);
+        sheetView.setData(mGroupOptions);
 
         getImgList();
 
@@ -156,13 +156,13 @@ public class Fm_Foot extends BaseFragment {
     }
 
     private void ascAddress() {
-        mThree.clear();
+        mSites.clear();
         for (ImageEntity d : list) {
             // Unlike ascTime, this checks every site seen so far, so each site gets exactly one
             // header whatever the order.
-            if (!mThree.contains(d.getImgSite())) {
+            if (!mSites.contains(d.getImgSite())) {
                 mHeadList.add(d);
-                mThree.add(d.getImgSite());
+                mSites.add(d.getImgSite());
             }
         }
         // Sections are built in header order, so mImgList.get(k) belongs to mHeadList.get(k).
@@ -355,7 +355,7 @@ public class Fm_Foot extends BaseFragment {
                 // The choice index becomes pos, so option 0 (by time) must stay first.
                 pos = postion;
                 getImgList();
-                tvType.setText(mNavigList2.get(postion));
+                tvType.setText(mGroupOptions.get(postion));
                 sheetView.dismiss();
             }
         });
