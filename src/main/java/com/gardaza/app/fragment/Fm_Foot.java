@@ -99,8 +99,8 @@ public class Fm_Foot extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.foot_layout, container, false);//关联布局文件
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.foot_layout, container, false);//关联布局文件
+        ButterKnife.bind(this, view);
         // Registered with the view and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
 
@@ -130,7 +130,7 @@ public class Fm_Foot extends BaseFragment {
 
         getImgList();
 
-        return mView;
+        return view;
     }
 
     private void ascTime() {
@@ -145,13 +145,13 @@ public class Fm_Foot extends BaseFragment {
             }
         }
         for (ImageEntity i : mHeadList) {
-            List<ImageEntity> mDate = new ArrayList<>();
+            List<ImageEntity> section = new ArrayList<>();
             for (int m = 0, n = list.size(); m < n; m++) {
                 if (list.get(m).getImgTime().equals(i.getImgTime())) {
-                    mDate.add(list.get(m));
+                    section.add(list.get(m));
                 }
             }
-            mImgList.add(mDate);
+            mImgList.add(section);
         }
     }
 
@@ -168,13 +168,13 @@ public class Fm_Foot extends BaseFragment {
         // Sections are built in header order, so mImgList.get(k) belongs to mHeadList.get(k).
         // Selection positions depend on that pairing.
         for (ImageEntity i : mHeadList) {
-            List<ImageEntity> mDate = new ArrayList<>();
+            List<ImageEntity> section = new ArrayList<>();
             for (int m = 0, n = list.size(); m < n; m++) {
                 if (list.get(m).getImgSite().equals(i.getImgSite())) {
-                    mDate.add(list.get(m));
+                    section.add(list.get(m));
                 }
             }
-            mImgList.add(mDate);
+            mImgList.add(section);
         }
     }
 
@@ -192,8 +192,8 @@ public class Fm_Foot extends BaseFragment {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ImageEntity>>() {
             //回调
             @Override
-            public void accept(List<ImageEntity> o) throws Exception {
-                list = o;
+            public void accept(List<ImageEntity> images) throws Exception {
+                list = images;
                 mHeadList.clear();
                 mImgList.clear();
                 // Selected positions belong to the old sections, so the selection goes with them.
@@ -365,10 +365,10 @@ public class Fm_Foot extends BaseFragment {
      * The first call with a key selects it and the next call deselects it. Only pos[0] is used for
      * the count; pos is stored as given.
      */
-    public void Tag(String t, int... pos) {
-        if (!mapTag.containsKey(t)) {
+    public void Tag(String key, int... pos) {
+        if (!mapTag.containsKey(key)) {
             //添加进入
-            mapTag.put(t, pos);
+            mapTag.put(key, pos);
             //当添加一个数据后
             int size = mHeadTag.containsKey(pos[0]) ? mHeadTag.get(pos[0]) : 0;
             mHeadTag.put(pos[0], size + 1);
@@ -377,7 +377,7 @@ public class Fm_Foot extends BaseFragment {
             //取消数据
             int size = mHeadTag.get(pos[0]);
             mHeadTag.put(pos[0], size - 1);
-            mapTag.remove(t);
+            mapTag.remove(key);
         }
         isVis();
 
