@@ -193,11 +193,11 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
                     BaseBeanModel bbm = (BaseBeanModel) msg.obj;
                     if (activity.modelIsNull(bbm))
                         return;
-                    // isZan holds the follow state as loaded from the server and attFlag the
+                    // isAttention holds the follow state as loaded from the server and attFlag the
                     // current one. Each success flips attFlag and changes the fan count by one,
                     // for example "12" becomes "13" on follow. The text must be a plain integer or
                     // parseInt throws.
-                    if (isZan == 2) {
+                    if (isAttention == 2) {
                         if (attFlag == 2) {
                             attFlag = 1;
                             supplierBtAttention.setText("已关注");
@@ -239,9 +239,9 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
         String type = entity.getIndustry();
         // This resets attFlag from the server's state each time a supplier loads, so the toggle
         // starts from fresh data.
-        isZan = entity.getIsAttention();
+        isAttention = entity.getIsAttention();
         suId = entity.getSuId();
-        if (isZan == 1) {
+        if (isAttention == 1) {
             attFlag = 1;
             supplierBtAttention.setText("已关注");
             supplierBtAttention.setTextColor(activity.getResources().getColor(R.color.color_ffff));
@@ -290,7 +290,7 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
     }
 
     private String suId;
-    private int isZan;
+    private int isAttention;
     // 1 = followed, 2 = not followed, -1 = not loaded yet
     private int attFlag = -1;
 
