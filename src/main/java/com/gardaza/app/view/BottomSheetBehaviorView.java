@@ -107,9 +107,9 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
             }
         });
 
-        List<String> mNavigList2 = new ArrayList<>();
-        mNavigList2.add("设为起点");
-        mNavigList2.add("设为终点");
+        List<String> options = new ArrayList<>();
+        options.add("设为起点");
+        options.add("设为终点");
         sheetView = new BottomPopupDialog(activity, activity.rlMain, new ViewOnItemClick() {
             @Override
             public void setOnItemClickListener(View view, int postion) {
@@ -139,7 +139,7 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
         });
         // The row order here fixes the position values: 0 for the start point and 1 for the end
         // point, sent on as isStartOrStop 1 or 2.
-        sheetView.setData(mNavigList2);
+        sheetView.setData(options);
     }
 
     public View getView() {
