@@ -284,7 +284,6 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
         FieldModel model = new Gson().fromJson(str, FieldModel.class);
         if (!baseActivity.dataIsNull(model, model.getData())) {
           // Only the first record of the response is used.
-          latEntity = null;
           latEntity = model.getData().get(0);
           GlideUtil.getBackGround(latEntity.getHeadImage(), imgFicon);
           tvName.setText(latEntity.getSiteName());
@@ -431,8 +430,6 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    // The return value is discarded.
-    getActivity();
     if (resultCode == Activity.RESULT_OK && requestCode == SITE) {
       // Stops compass updates so the camera move to the chosen site is not pulled back to the
       // user.
@@ -462,7 +459,6 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
 
   @Override
   public void setOnItemClickListener(View v, int position) {
-    latEntity = null;
     // XRecyclerView counts its header as position 0, so the data index is position - 1.
     latEntity = mFieldList.get(position - 1);
     baseActivity.showMap(latEntity.getMapId(), latEntity.getSiteName(), latEntity.getSid());

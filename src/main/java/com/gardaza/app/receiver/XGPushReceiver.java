@@ -27,8 +27,6 @@ public class XGPushReceiver extends XGPushBaseReceiver {
         if (status == 0) {
             String info = "信鸽注册成功" + message;
             Logger.tag( info );
-            // The token is read but not kept.
-            message.getToken();
         } else {
             Logger.tag( "信鸽注册失败，错误码：" + status + message );
         }

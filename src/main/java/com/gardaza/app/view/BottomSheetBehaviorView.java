@@ -234,7 +234,6 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
     public void setSupData(SupplierEntity entity) {
         String headImg = entity.getHeadImage();
         String fans = entity.getFans();
-        entity.getIntro();
         String name = entity.getSuName();
         String type = entity.getIndustry();
         // This resets attFlag from the server's state each time a supplier loads, so the toggle
