@@ -1,5 +1,6 @@
 package com.gardaza.app.adapter;
 
+import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.view.View;
@@ -77,9 +78,8 @@ public class SearchListAdapter extends XrecyclerAdapter {
                     intent.putExtra("ecoord",ecoord);
                     intent.putExtra("groupId",entity.getFloorId());
                     intent.putExtra("fid",entity.getBoothId());
-                    // -1 equals Activity.RESULT_OK, so the caller receives the map id, name,
-                    // coordinates, floor and booth.
-                    supActivity.setResult(-1,intent);
+                    // The caller receives the map id, name, coordinates, floor and booth.
+                    supActivity.setResult(Activity.RESULT_OK,intent);
                     supActivity.finish();
                 }
             });
