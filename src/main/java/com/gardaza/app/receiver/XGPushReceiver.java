@@ -25,8 +25,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 
         // status 0 means success
         if (status == 0) {
-            String info = "信鸽注册成功" + message;
-            Logger.tag( info );
+            Logger.tag( "信鸽注册成功" + message );
         } else {
             Logger.tag( "信鸽注册失败，错误码：" + status + message );
         }
