@@ -105,7 +105,7 @@ public class SuMainMenuDialog {
      */
     public void setTextColor(int index) {
         switch (index) {
-            case 0:
+            case POSITION_0:
                 for (int i = 0; i < 7; i++) {
                     if (i == 0) {
                         list.get(i).setTextColor(mContext.getResources().getColor(R.color.color_018c));
@@ -114,7 +114,7 @@ public class SuMainMenuDialog {
                     }
                 }
                 break;
-            case 1:
+            case POSITION_1:
                 for (int i = 0; i < 7; i++) {
                     if (i == 1) {
                         list.get(i).setTextColor(mContext.getResources().getColor(R.color.color_018c));
@@ -123,7 +123,7 @@ public class SuMainMenuDialog {
                     }
                 }
                 break;
-            case 2:
+            case POSITION_2:
                 for (int i = 0; i < 7; i++) {
                     if (i == 2) {
                         list.get(i).setTextColor(mContext.getResources().getColor(R.color.color_018c));
@@ -132,7 +132,7 @@ public class SuMainMenuDialog {
                     }
                 }
                 break;
-            case 3:
+            case POSITION_3:
                 for (int i = 0; i < 7; i++) {
                     if (i == 3) {
                         list.get(i).setTextColor(mContext.getResources().getColor(R.color.color_018c));
@@ -141,7 +141,7 @@ public class SuMainMenuDialog {
                     }
                 }
                 break;
-            case 4:
+            case POSITION_4:
                 for (int i = 0; i < 7; i++) {
                     if (i == 4) {
                         list.get(i).setTextColor(mContext.getResources().getColor(R.color.color_018c));
@@ -150,7 +150,7 @@ public class SuMainMenuDialog {
                     }
                 }
                 break;
-            case 5:
+            case POSITION_5:
                 for (int i = 0; i < 7; i++) {
                     if (i == 5) {
                         list.get(i).setTextColor(mContext.getResources().getColor(R.color.color_018c));
@@ -159,7 +159,7 @@ public class SuMainMenuDialog {
                     }
                 }
                 break;
-            case 6:
+            case POSITION_6:
                 for (int i = 0; i < 7; i++) {
                     if (i == 6) {
                         list.get(i).setTextColor(mContext.getResources().getColor(R.color.color_018c));
