@@ -47,8 +47,7 @@ public class AlbumListAdapter extends XrecyclerAdapter {
 
     @Override
     public int getItemCount() {
-        // Both branches give the same value; an empty list gives 0.
-        return list.size()>0?list.size() : 0;
+        return list.size();
     }
 
     @Override

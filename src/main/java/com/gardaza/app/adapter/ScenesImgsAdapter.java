@@ -52,8 +52,7 @@ public class ScenesImgsAdapter extends XrecyclerAdapter {
 
     @Override
     public int getItemCount() {
-        // size() is never negative, so this is the same as list.size().
-        return list.size()>0?list.size():0;
+        return list.size();
     }
 
     @Override
