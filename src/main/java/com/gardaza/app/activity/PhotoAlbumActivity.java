@@ -102,7 +102,7 @@ public class PhotoAlbumActivity extends BaseActivity implements ViewOnItemClick 
      */
     public void setShowImg() {
         // Assumes list is non-empty; setImg is reached only after images were found.
-        GlideUtil.getBackGround1(list.get(0).getImage(), mimgShow);
+        GlideUtil.getBackGroundFit(list.get(0).getImage(), mimgShow);
     }
 
     /**
@@ -174,7 +174,7 @@ public class PhotoAlbumActivity extends BaseActivity implements ViewOnItemClick 
     public void setOnItemClickListener(View view, int postion) {
         // Grid positions are offset by one, so tapping position 1 selects index 0.
         pos = postion - 1;
-        GlideUtil.getBackGround1(list.get(pos).getImage(), mimgShow);
+        GlideUtil.getBackGroundFit(list.get(pos).getImage(), mimgShow);
 
     }
 }

@@ -30,7 +30,7 @@ public class GlideUtil {
     }
 
     /** 大图预览，完整显示 */
-    public static void getBackGround1(String url, ImageView view) {
+    public static void getBackGroundFit(String url, ImageView view) {
         Glide.with(view.getContext()).load(url).fitCenter().into(view);
     }
 
