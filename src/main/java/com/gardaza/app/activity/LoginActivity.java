@@ -156,13 +156,13 @@ public class LoginActivity extends BaseActivity {
                 login();
                 break;
             case R.id.img_qq:
-                LoginManager.getInstance().ThirdpParty(this, SHARE_MEDIA.QQ, handler, 0);
+                LoginManager.getInstance().ThirdParty(this, SHARE_MEDIA.QQ, handler, 0);
                 break;
             case R.id.img_weChat://微信
-                LoginManager.getInstance().ThirdpParty(this, SHARE_MEDIA.WEIXIN, handler, 0);
+                LoginManager.getInstance().ThirdParty(this, SHARE_MEDIA.WEIXIN, handler, 0);
                 break;
             case R.id.img_sina:
-                LoginManager.getInstance().ThirdpParty(this, SHARE_MEDIA.SINA, handler, 0);
+                LoginManager.getInstance().ThirdParty(this, SHARE_MEDIA.SINA, handler, 0);
                 break;
         }
     }

@@ -170,7 +170,7 @@ public class SetAccountActivity extends BaseActivity {
                     type = "wx";
                     normalDialog.show();
                 } else {
-                    LoginManager.getInstance().ThirdpParty(SetAccountActivity.this, SHARE_MEDIA.WEIXIN, handler, 1);
+                    LoginManager.getInstance().ThirdParty(SetAccountActivity.this, SHARE_MEDIA.WEIXIN, handler, 1);
                 }
                 break;
             case R.id.tv_weibo_status:
@@ -179,7 +179,7 @@ public class SetAccountActivity extends BaseActivity {
                     type = "wb";
                     normalDialog.show();
                 } else {
-                    LoginManager.getInstance().ThirdpParty(SetAccountActivity.this, SHARE_MEDIA.SINA, handler, 1);
+                    LoginManager.getInstance().ThirdParty(SetAccountActivity.this, SHARE_MEDIA.SINA, handler, 1);
                 }
                 break;
             case R.id.tv_qq_status:
@@ -188,7 +188,7 @@ public class SetAccountActivity extends BaseActivity {
                     type = "qq";
                     normalDialog.show();
                 } else {
-                    LoginManager.getInstance().ThirdpParty(SetAccountActivity.this, SHARE_MEDIA.QQ, handler, 1);
+                    LoginManager.getInstance().ThirdParty(SetAccountActivity.this, SHARE_MEDIA.QQ, handler, 1);
                 }
                 break;
             case R.id.img_noti:

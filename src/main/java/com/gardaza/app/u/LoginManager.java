@@ -42,7 +42,7 @@ public class LoginManager {
      * @param isbinding  是否为绑定逻辑
      *
      */
-    public void ThirdpParty(BaseActivity activity, SHARE_MEDIA platform, Handler handler, int isbinding) {
+    public void ThirdParty(BaseActivity activity, SHARE_MEDIA platform, Handler handler, int isbinding) {
         UMShareConfig config = new UMShareConfig();
         config.isNeedAuthOnGetUserInfo(true);
         UMShareAPI.get(activity).setShareConfig(config);
