@@ -173,14 +173,14 @@ public class LoginManager {
 
     }
     //绑定
-    public void  bindAccount(String opid){
+    public void  bindAccount(String openId){
 
         Map<String,String> map = new HashMap<>();
         // Binding needs the current user's uid and token from the activity.
         map.put("uid",mActivity.uid);
         map.put("token",mActivity.token);
         map.put("type",ltype);
-        map.put("openId",opid);
+        map.put("openId",openId);
         mActivity.getOkHttpJsonRequest(Constant.BINDING,map,new UserModel(),handler,1);
 
     }
