@@ -280,8 +280,8 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
     ApiServer.getDefaultService().listRepos("index.php?s=/Api/Service/getSiteInfo", map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
       @Override
       public void accept(ResponseBody responseBody) throws Exception {
-        String str = responseBody.string();
-        FieldModel model = new Gson().fromJson(str, FieldModel.class);
+        String json = responseBody.string();
+        FieldModel model = new Gson().fromJson(json, FieldModel.class);
         if (!baseActivity.dataIsNull(model, model.getData())) {
           // Only the first record of the response is used.
           latEntity = model.getData().get(0);
@@ -294,7 +294,7 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
             rlSite.setVisibility(View.VISIBLE);
           }
         }
-        Logger.tag(" 选择的场地 " + str);
+        Logger.tag(" 选择的场地 " + json);
       }
     }, new Consumer<Throwable>() {
       @Override
@@ -318,8 +318,8 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
       ApiServer.getDefaultService().listRepos(Constant.GET_SITELIST, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
         @Override
         public void accept(ResponseBody responseBody) throws Exception {
-          String str = responseBody.string();
-          FieldModel model = new Gson().fromJson(str, FieldModel.class);
+          String json = responseBody.string();
+          FieldModel model = new Gson().fromJson(json, FieldModel.class);
           if (!baseActivity.modelIsNull(model)) {
             // Clearing before addAll keeps the list and the count equal to the latest response,
             // with no duplicates from earlier fixes.
@@ -340,7 +340,7 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
             }
 
             mBaiduMap.addOverlays(options);
-            Logger.tag(" 附近场地列表 " + str);
+            Logger.tag(" 附近场地列表 " + json);
           }
 
         }
@@ -435,8 +435,8 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
       // user.
       MainApplication.getInstance().isCurrLocation = 1;
       latEntity = (FieldEntity) data.getSerializableExtra("field");
-      final LatLng llA = new LatLng(Double.valueOf(latEntity.getLatitude()), Double.valueOf(latEntity.getLongitude()));
-      OverlayOptions options = new MarkerOptions().position(llA).icon(fieldIcon).zIndex(9).draggable(true).title(latEntity.getSid());
+      final LatLng siteLatLng = new LatLng(Double.valueOf(latEntity.getLatitude()), Double.valueOf(latEntity.getLongitude()));
+      OverlayOptions options = new MarkerOptions().position(siteLatLng).icon(fieldIcon).zIndex(9).draggable(true).title(latEntity.getSid());
       mBaiduMap.addOverlay(options);
       // meLat is set only by a location fix; with no fix yet the site card is not fetched.
       if (meLat != null) {
@@ -448,7 +448,7 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
         @Override
         public void run() {
           MapStatus.Builder builder = new MapStatus.Builder();
-          builder.target(llA).zoom(20.0f);
+          builder.target(siteLatLng).zoom(20.0f);
           mBaiduMap.animateMapStatus(MapStatusUpdateFactory.newMapStatus(builder.build()));
         }
       }, 1000);
@@ -558,15 +558,15 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
    * Opens the route screen for a site; the "lin" extra is added only when the distance string
    * parses below 10000, and a non-integer distance throws.
    */
-  public void clickMap(FieldEntity items) {
-    double dlati = Double.valueOf(items.getLat());
-    double dlongi = Double.valueOf(items.getLng());
-    LatLng llA = new LatLng(dlati, dlongi);
+  public void clickMap(FieldEntity site) {
+    double dlati = Double.valueOf(site.getLat());
+    double dlongi = Double.valueOf(site.getLng());
+    LatLng siteLatLng = new LatLng(dlati, dlongi);
     Intent intent = new Intent(getActivity(), BdMapActivity.class);
-    intent.putExtra("targetlat", llA);
-    intent.putExtra("name", items.getSiteName());
-    intent.putExtra("address", items.getAddress());
-    if (Integer.valueOf(items.getDistance()) < 10000) {
+    intent.putExtra("targetlat", siteLatLng);
+    intent.putExtra("name", site.getSiteName());
+    intent.putExtra("address", site.getAddress());
+    if (Integer.valueOf(site.getDistance()) < 10000) {
       intent.putExtra("lin", 1);
     }
     startActivity(intent);
