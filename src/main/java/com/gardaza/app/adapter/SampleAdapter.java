@@ -35,8 +35,8 @@ public class SampleAdapter extends StickyHeaderGridAdapter {
      * Any value other than 1 leaves edit mode; every section is rebound so headers and item clicks
      * pick up the new mode.
      */
-    public void edit(int ed) {
-        edit = ed;
+    public void edit(int mode) {
+        edit = mode;
 
         notifyAllSectionsDataSetChanged();
 

@@ -335,9 +335,9 @@ public class Fm_Me extends Fragment{
                 } else {
                     // The label text set in setBaseData or resetData decides the route, so those
                     // strings must match "成为供应商" exactly.
-                    String temp = mtvTobesu.getText().toString();
+                    String label = mtvTobesu.getText().toString();
                     Intent tobesu = new Intent();
-                    if (temp.equals("成为供应商")) {
+                    if (label.equals("成为供应商")) {
                         // Becoming a supplier needs a mobile number. Without one, the user goes to
                         // the phone-change screen first.
                         if (!TextUtils.isEmpty(UserManager.getInstance().userData.getMobile())) {
