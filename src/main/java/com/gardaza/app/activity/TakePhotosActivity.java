@@ -500,7 +500,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                         Logger.tag("3 存储二值化 ");
                         // Each file name uses the current time in milliseconds, so two images
                         // saved in the same millisecond would get the same name.
-                        return U.saveBitmapToSD2(bitmap, ImgPath, imgName());
+                        return U.saveGrayBitmapToSD(bitmap, ImgPath, imgName());
                     }
                 })
                 .subscribeOn(Schedulers.io())

@@ -150,7 +150,7 @@ public class U {
     /**
      * 把图片转成灰度后以 JPEG 存到外部存储的 dir 目录下，返回文件路径；失败返回 null
      */
-    public static String saveBitmapToSD2(Bitmap bitmap, String dir, String name) {
+    public static String saveGrayBitmapToSD(Bitmap bitmap, String dir, String name) {
         Bitmap gray = Bitmap.createBitmap(bitmap.getWidth(), bitmap.getHeight(), Bitmap.Config.ARGB_8888);
         ColorMatrix matrix = new ColorMatrix();
         matrix.setSaturation(0);
