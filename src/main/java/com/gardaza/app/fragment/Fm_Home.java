@@ -277,7 +277,7 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
     Logger.tag("参数 " + map.toString());
 
     Logger.tag("地址 index.php?s=/Api/Service/getSiteInfo");
-    ApiServer.getDefaultService().listRepos("index.php?s=/Api/Service/getSiteInfo", map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
+    ApiServer.getDefaultService().postForm("index.php?s=/Api/Service/getSiteInfo", map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
       @Override
       public void accept(ResponseBody responseBody) throws Exception {
         String json = responseBody.string();
@@ -315,7 +315,7 @@ public class Fm_Home extends BaseFragment implements ViewOnItemClick, SensorEven
     xRecycleView.setAdapter(mFieldListAdapter);
     xRecycleView.setPullRefreshEnabled(false);
     if (U.CheckNetworkConnected()) {
-      ApiServer.getDefaultService().listRepos(Constant.GET_SITELIST, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
+      ApiServer.getDefaultService().postForm(Constant.GET_SITELIST, map).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<ResponseBody>() {
         @Override
         public void accept(ResponseBody responseBody) throws Exception {
           String json = responseBody.string();

@@ -19,7 +19,7 @@ public interface Api {
 
     @FormUrlEncoded
     @POST
-    Observable<ResponseBody> listRepos(@Url String url, @FieldMap Map<String,String> map);
+    Observable<ResponseBody> postForm(@Url String url, @FieldMap Map<String,String> map);
 
     @FormUrlEncoded
     @POST
