@@ -182,8 +182,8 @@ public class MySurfaceView extends SurfaceView implements SurfaceHolder.Callback
                 MediaMetadataRetriever retriever = new MediaMetadataRetriever();
                 try {
                     retriever.setDataSource(video.getAbsolutePath());
-                    String d = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
-                    long duration = d == null ? 0 : Long.parseLong(d);
+                    String durationText = retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+                    long duration = durationText == null ? 0 : Long.parseLong(durationText);
                     for (long ms = 0; ms <= duration; ms += 1000) {
                         Bitmap frame = retriever.getFrameAtTime(ms * 1000, MediaMetadataRetriever.OPTION_CLOSEST_SYNC);
                         if (frame == null) {
