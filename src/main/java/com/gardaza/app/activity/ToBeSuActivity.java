@@ -498,7 +498,7 @@ public class ToBeSuActivity extends BaseActivity {
     public void openCamera(){
         time = System.currentTimeMillis()+"";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File kk = new File(Utils.createNewFile("ToBeSuTemp"), time+".jpg");
+        File kk = new File(Utils.createDir("ToBeSuTemp"), time+".jpg");
         if(Build.VERSION.SDK_INT >= 24){
             mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", kk);
         }else{

@@ -168,7 +168,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
         time = System.currentTimeMillis() + "";
 
         Intent take = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File file = new File(Utils.createNewFile("ScenesTemp") + File.separator, time + ".jpg");
+        File file = new File(Utils.createDir("ScenesTemp") + File.separator, time + ".jpg");
         // From Android N on, file Uris handed to another app are rejected, so a content Uri from
         // the FileProvider authority is used there; older versions pass the file Uri directly.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {

@@ -430,7 +430,7 @@ public class UserInfoActivity extends BaseActivity {
     public void openCamera() {
         time = System.currentTimeMillis() + "";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File path = new File(Utils.createNewFile("headTemp") + File.separator, time + ".jpg");
+        File path = new File(Utils.createDir("headTemp") + File.separator, time + ".jpg");
         if (Build.VERSION.SDK_INT >= 24) {
             mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", path);
         } else {

@@ -61,7 +61,7 @@ public class GlideUtil {
         Glide.with(app).load(url).downloadOnly(new SimpleTarget<File>() {
             @Override
             public void onResourceReady(File resource, GlideAnimation<? super File> glideAnimation) {
-                File target = new File(Utils.createNewFile("download"), System.currentTimeMillis() + ".jpg");
+                File target = new File(Utils.createDir("download"), System.currentTimeMillis() + ".jpg");
                 try {
                     copy(resource, target);
                     app.sendBroadcast(new Intent(Intent.ACTION_MEDIA_SCANNER_SCAN_FILE, Uri.fromFile(target)));

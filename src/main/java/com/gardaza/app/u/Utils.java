@@ -31,7 +31,7 @@ public class Utils {
     }
 
     /** 在根目录下建好名为 name 的文件夹，返回其路径 */
-    public static String createNewFile(String name) {
+    public static String createDir(String name) {
         File dir = new File(path() + name);
         if (!dir.exists()) {
             dir.mkdirs();
