@@ -30,7 +30,7 @@ public class FootImgDetileAdapter extends XrecyclerAdapter{
     List<ImageEntity> mImageEntity = new ArrayList<>();
     @Bind(R.id.img_det)
     ImageView imgDet;
-    Map<Integer,Bitmap> mBitmapList = new HashMap<>();
+    Map<Integer,Bitmap> mBitmaps = new HashMap<>();
     /**
      * The entries are copied here, so later changes to the caller's list are not seen until upData
      * is called.
