@@ -39,16 +39,15 @@ public class AlbumListAdapter extends XrecyclerAdapter {
         list.addAll(datas);
     }
 
-    public void updata(List l){
+    public void updata(List folders){
         list.clear();
-        list.addAll(l);
+        list.addAll(folders);
         notifyDataSetChanged();
     }
 
     @Override
     public int getItemCount() {
-        // Both branches give the same value; an empty list gives 0.
-        return list.size()>0?list.size() : 0;
+        return list.size();
     }
 
     @Override

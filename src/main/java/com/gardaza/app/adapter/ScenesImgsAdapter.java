@@ -28,15 +28,15 @@ public class ScenesImgsAdapter extends XrecyclerAdapter {
     ImageView mimgShow;
     private String url;
     private ScenesImgEntity entity;
-    public ScenesImgsAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick) {
-        super(datas, context, onItemClick1, onItemLongClick);
+    public ScenesImgsAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick) {
+        super(datas, context, onItemClick, onItemLongClick);
         list.addAll(datas);
     }
 
-    public void updata(List l)
+    public void updata(List scenes)
     {
         list.clear();
-        list.addAll(l);
+        list.addAll(scenes);
 
         notifyDataSetChanged();
     }
@@ -52,8 +52,7 @@ public class ScenesImgsAdapter extends XrecyclerAdapter {
 
     @Override
     public int getItemCount() {
-        // size() is never negative, so this is the same as list.size().
-        return list.size()>0?list.size():0;
+        return list.size();
     }
 
     @Override

@@ -37,7 +37,7 @@ public class SelSuAdapter extends XrecyclerAdapter {
     @Bind(R.id.tv_set)
     TextView mtvSet;
     private String headImg;
-    private String name;
+    private String boothName;
     private String suName;
     private String num;
     /**
@@ -64,9 +64,9 @@ public class SelSuAdapter extends XrecyclerAdapter {
      */
     private int flagPosition;
     @SuppressWarnings("unchecked")
-    public SelSuAdapter(List datas, Context context, ViewOnItemClick onItemClick1, ViewOnItemLongClick onItemLongClick,
+    public SelSuAdapter(List datas, Context context, ViewOnItemClick onItemClick, ViewOnItemLongClick onItemLongClick,
                         boolean isShowBt, boolean isSelected, int pos) {
-        super(datas, context, onItemClick1, onItemLongClick);
+        super(datas, context, onItemClick, onItemLongClick);
         this.isShowBt=isShowBt;
         this.isSelected=isSelected;
         flagPosition=pos;
@@ -81,11 +81,11 @@ public class SelSuAdapter extends XrecyclerAdapter {
         entity = (SupplierEntity) list.get(position);
         headImg = entity.getHeadImage();
         suName = entity.getSuName();
-        name = entity.getBoothName();
+        boothName = entity.getBoothName();
         num = entity.getFans();
         GlideUtil.getBackGround(headImg, msearchListImgHead);
         msearchListTvName.setText(suName);
-        msearchListTvType.setText(name);
+        msearchListTvType.setText(boothName);
         msearchListTvNum.setText(num);
 
         if (isShowBt){
@@ -137,9 +137,9 @@ public class SelSuAdapter extends XrecyclerAdapter {
     /**
      * Replaces the whole row list. selectedPosition and flagPosition are kept as they are.
      */
-    public void updata(List l) {
+    public void updata(List suppliers) {
         list.clear();
-        list.addAll(l);
+        list.addAll(suppliers);
         notifyDataSetChanged();
     }
 

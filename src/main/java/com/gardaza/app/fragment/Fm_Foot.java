@@ -52,12 +52,12 @@ public class Fm_Foot extends BaseFragment {
     TextView tvType;
 
     //底部弹窗的选项
-    List<String> mNavigList2 = new ArrayList<>();
+    List<String> mGroupOptions = new ArrayList<>();
 
     //分区使用的数据
     List<List<ImageEntity>> mImgList = new ArrayList<>();
     List<ImageEntity> mHeadList = new ArrayList<>();
-    List<String> mThree = new ArrayList<>();
+    List<String> mSites = new ArrayList<>();
 
     List<ImageEntity> mImgCopy = new ArrayList<>();//选中删除的集合
     /**
@@ -84,7 +84,7 @@ public class Fm_Foot extends BaseFragment {
 
     List<ImageEntity> list;
     /**
-     * 0 groups by time and any other value groups by site. It also indexes mNavigList2.
+     * 0 groups by time and any other value groups by site. It also indexes mGroupOptions.
      */
     int pos;
     @Bind(R.id.img_bg)
@@ -99,8 +99,8 @@ public class Fm_Foot extends BaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container,
                              @Nullable Bundle savedInstanceState) {
-        View mView = inflater.inflate(R.layout.foot_layout, container, false);//关联布局文件
-        ButterKnife.bind(this, mView);
+        View view = inflater.inflate(R.layout.foot_layout, container, false);//关联布局文件
+        ButterKnife.bind(this, view);
         // Registered with the view and unregistered in onDestroyView.
         EventBus.getDefault().register(this);
 
@@ -121,16 +121,16 @@ public class Fm_Foot extends BaseFragment {
         xrView.setLayoutManager(mLayoutManager);
         xrView.setAdapter(mSampleAdapter);
 
-        mNavigList2.add("按时间");
-        mNavigList2.add("按场地");
+        mGroupOptions.add("按时间");
+        mGroupOptions.add("按场地");
 
         navig();
         // navig must run first because it creates sheetView.
-        sheetView.setData(mNavigList2);
+        sheetView.setData(mGroupOptions);
 
         getImgList();
 
-        return mView;
+        return view;
     }
 
     private void ascTime() {
@@ -145,36 +145,36 @@ public class Fm_Foot extends BaseFragment {
             }
         }
         for (ImageEntity i : mHeadList) {
-            List<ImageEntity> mDate = new ArrayList<>();
+            List<ImageEntity> section = new ArrayList<>();
             for (int m = 0, n = list.size(); m < n; m++) {
                 if (list.get(m).getImgTime().equals(i.getImgTime())) {
-                    mDate.add(list.get(m));
+                    section.add(list.get(m));
                 }
             }
-            mImgList.add(mDate);
+            mImgList.add(section);
         }
     }
 
     private void ascAddress() {
-        mThree.clear();
+        mSites.clear();
         for (ImageEntity d : list) {
             // Unlike ascTime, this checks every site seen so far, so each site gets exactly one
             // header whatever the order.
-            if (!mThree.contains(d.getImgSite())) {
+            if (!mSites.contains(d.getImgSite())) {
                 mHeadList.add(d);
-                mThree.add(d.getImgSite());
+                mSites.add(d.getImgSite());
             }
         }
         // Sections are built in header order, so mImgList.get(k) belongs to mHeadList.get(k).
         // Selection positions depend on that pairing.
         for (ImageEntity i : mHeadList) {
-            List<ImageEntity> mDate = new ArrayList<>();
+            List<ImageEntity> section = new ArrayList<>();
             for (int m = 0, n = list.size(); m < n; m++) {
                 if (list.get(m).getImgSite().equals(i.getImgSite())) {
-                    mDate.add(list.get(m));
+                    section.add(list.get(m));
                 }
             }
-            mImgList.add(mDate);
+            mImgList.add(section);
         }
     }
 
@@ -192,8 +192,8 @@ public class Fm_Foot extends BaseFragment {
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<List<ImageEntity>>() {
             //回调
             @Override
-            public void accept(List<ImageEntity> o) throws Exception {
-                list = o;
+            public void accept(List<ImageEntity> images) throws Exception {
+                list = images;
                 mHeadList.clear();
                 mImgList.clear();
                 // Selected positions belong to the old sections, so the selection goes with them.
@@ -355,7 +355,7 @@ public class Fm_Foot extends BaseFragment {
                 // The choice index becomes pos, so option 0 (by time) must stay first.
                 pos = postion;
                 getImgList();
-                tvType.setText(mNavigList2.get(postion));
+                tvType.setText(mGroupOptions.get(postion));
                 sheetView.dismiss();
             }
         });
@@ -365,10 +365,10 @@ public class Fm_Foot extends BaseFragment {
      * The first call with a key selects it and the next call deselects it. Only pos[0] is used for
      * the count; pos is stored as given.
      */
-    public void Tag(String t, int... pos) {
-        if (!mapTag.containsKey(t)) {
+    public void Tag(String key, int... pos) {
+        if (!mapTag.containsKey(key)) {
             //添加进入
-            mapTag.put(t, pos);
+            mapTag.put(key, pos);
             //当添加一个数据后
             int size = mHeadTag.containsKey(pos[0]) ? mHeadTag.get(pos[0]) : 0;
             mHeadTag.put(pos[0], size + 1);
@@ -377,7 +377,7 @@ public class Fm_Foot extends BaseFragment {
             //取消数据
             int size = mHeadTag.get(pos[0]);
             mHeadTag.put(pos[0], size - 1);
-            mapTag.remove(t);
+            mapTag.remove(key);
         }
         isVis();
 

@@ -99,8 +99,8 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
         // Start on the latest tab: its indicator shown and title bold, the followed tab plain.
         mimgAttBo.setVisibility(View.INVISIBLE);
         mtvHot.getPaint().setFakeBoldText(true);
-        TextPaint hot = mtvAtt.getPaint();
-        hot.setFakeBoldText(false);
+        TextPaint att = mtvAtt.getPaint();
+        att.setFakeBoldText(false);
         mimgHotBo.setVisibility(View.VISIBLE);
         return view;
     }
@@ -157,11 +157,11 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_FLAG_SUPPLIERPUSH_REFRESH:
-                    SupplierPushModel spm = (SupplierPushModel) msg.obj;
+                    SupplierPushModel hotRefresh = (SupplierPushModel) msg.obj;
                     // When the model is reported empty the latest list keeps its old items; the
                     // refresh still completes.
-                    if (!mainActivity.modelIsNull(spm)) {
-                        List<SupplierPushEntity> temp = spm.getData();
+                    if (!mainActivity.modelIsNull(hotRefresh)) {
+                        List<SupplierPushEntity> temp = hotRefresh.getData();
                         listHot.clear();
                         listHot.addAll(temp);
                         adapterPush.updata(listHot, true);
@@ -175,9 +175,9 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERPUSH_LOADMORE://上拉加载
-                    SupplierPushModel spm1 = (SupplierPushModel) msg.obj;
-                    if (!mainActivity.modelIsNull(spm1)) {
-                        List<SupplierPushEntity> temp = spm1.getData();
+                    SupplierPushModel hotMore = (SupplierPushModel) msg.obj;
+                    if (!mainActivity.modelIsNull(hotMore)) {
+                        List<SupplierPushEntity> temp = hotMore.getData();
                         // Appends rather than replaces; page only advances when the page was
                         // non-empty, so an empty page does not skip ahead.
                         listHot.addAll(temp);
@@ -201,9 +201,9 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERATT_REFRESH:
-                    SupplierPushModel spm2 = (SupplierPushModel) msg.obj;
-                    if (!mainActivity.modelIsNull(spm2)) {
-                        List<SupplierPushEntity> temp = spm2.getData();
+                    SupplierPushModel attRefresh = (SupplierPushModel) msg.obj;
+                    if (!mainActivity.modelIsNull(attRefresh)) {
+                        List<SupplierPushEntity> temp = attRefresh.getData();
                         listAtt.clear();
                         listAtt.addAll(temp);
                         adapterPush1.updata(listAtt, true);
@@ -221,9 +221,9 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     }
                     break;
                 case HANDLER_FLAG_SUPPLIERATT_LOADMORE://上拉加载
-                    SupplierPushModel spm3 = (SupplierPushModel) msg.obj;
-                    if (!mainActivity.modelIsNull(spm3)) {
-                        List<SupplierPushEntity> temp = spm3.getData();
+                    SupplierPushModel attMore = (SupplierPushModel) msg.obj;
+                    if (!mainActivity.modelIsNull(attMore)) {
+                        List<SupplierPushEntity> temp = attMore.getData();
                         listAtt.addAll(temp);
                         listTemp.clear();
                         listTemp.addAll(temp);
@@ -436,11 +436,10 @@ public class Fm_Msg extends Fragment implements ViewOnItemClick {
                     mtvHot.setTextColor(getResources().getColor(R.color.color_dada));
                     mtvAtt.setTextColor(getResources().getColor(R.color.color_ffff));
                     mimgAttBo.setVisibility(View.VISIBLE);
-                    // The variable names are swapped, but the effect is hot plain and att bold.
-                    TextPaint att1 = mtvHot.getPaint();
-                    att1.setFakeBoldText(false);
-                    TextPaint heat = mtvAtt.getPaint();
-                    heat.setFakeBoldText(true);
+                    TextPaint hotPaint = mtvHot.getPaint();
+                    hotPaint.setFakeBoldText(false);
+                    TextPaint attPaint = mtvAtt.getPaint();
+                    attPaint.setFakeBoldText(true);
                     mimgHotBo.setVisibility(View.INVISIBLE);
                 }
                 break;

@@ -25,10 +25,7 @@ public class XGPushReceiver extends XGPushBaseReceiver {
 
         // status 0 means success
         if (status == 0) {
-            String info = "信鸽注册成功" + message;
-            Logger.tag( info );
-            // The token is read but not kept.
-            message.getToken();
+            Logger.tag( "信鸽注册成功" + message );
         } else {
             Logger.tag( "信鸽注册失败，错误码：" + status + message );
         }
@@ -40,17 +37,17 @@ public class XGPushReceiver extends XGPushBaseReceiver {
     }
 
     @Override
-    public void onUnregisterResult(Context context, int i) {
+    public void onUnregisterResult(Context context, int status) {
 
     }
 
     @Override
-    public void onSetTagResult(Context context, int i, String s) {
+    public void onSetTagResult(Context context, int status, String tag) {
 
     }
 
     @Override
-    public void onDeleteTagResult(Context context, int i, String s) {
+    public void onDeleteTagResult(Context context, int status, String tag) {
 
     }
 

@@ -83,7 +83,7 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
         // used from it.
         this.activity = (MapActivity) context;
         view = LayoutInflater.from(context).inflate(R.layout.behav_layout, null);
-        behavior = BottomSheetBehavior.from(((View) view.findViewById(R.id.bottom_sheet)));
+        behavior = BottomSheetBehavior.from(view.findViewById(R.id.bottom_sheet));
         // Not hideable, so dragging can collapse the sheet but never remove it.
         behavior.setHideable(false);
         ButterKnife.bind(this, view);
@@ -107,9 +107,9 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
             }
         });
 
-        List<String> mNavigList2 = new ArrayList<>();
-        mNavigList2.add("设为起点");
-        mNavigList2.add("设为终点");
+        List<String> options = new ArrayList<>();
+        options.add("设为起点");
+        options.add("设为终点");
         sheetView = new BottomPopupDialog(activity, activity.rlMain, new ViewOnItemClick() {
             @Override
             public void setOnItemClickListener(View view, int postion) {
@@ -139,7 +139,7 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
         });
         // The row order here fixes the position values: 0 for the start point and 1 for the end
         // point, sent on as isStartOrStop 1 or 2.
-        sheetView.setData(mNavigList2);
+        sheetView.setData(options);
     }
 
     public View getView() {
@@ -193,11 +193,11 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
                     BaseBeanModel bbm = (BaseBeanModel) msg.obj;
                     if (activity.modelIsNull(bbm))
                         return;
-                    // isZan holds the follow state as loaded from the server and attFlag the
+                    // isAttention holds the follow state as loaded from the server and attFlag the
                     // current one. Each success flips attFlag and changes the fan count by one,
                     // for example "12" becomes "13" on follow. The text must be a plain integer or
                     // parseInt throws.
-                    if (isZan == 2) {
+                    if (isAttention == 2) {
                         if (attFlag == 2) {
                             attFlag = 1;
                             supplierBtAttention.setText("已关注");
@@ -234,14 +234,13 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
     public void setSupData(SupplierEntity entity) {
         String headImg = entity.getHeadImage();
         String fans = entity.getFans();
-        entity.getIntro();
         String name = entity.getSuName();
         String type = entity.getIndustry();
         // This resets attFlag from the server's state each time a supplier loads, so the toggle
         // starts from fresh data.
-        isZan = entity.getIsAttention();
+        isAttention = entity.getIsAttention();
         suId = entity.getSuId();
-        if (isZan == 1) {
+        if (isAttention == 1) {
             attFlag = 1;
             supplierBtAttention.setText("已关注");
             supplierBtAttention.setTextColor(activity.getResources().getColor(R.color.color_ffff));
@@ -290,7 +289,7 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
     }
 
     private String suId;
-    private int isZan;
+    private int isAttention;
     // 1 = followed, 2 = not followed, -1 = not loaded yet
     private int attFlag = -1;
 
