@@ -490,10 +490,10 @@ public class FMNaviAnalyser {
         ArrayList<FMNaviDescriptionData> descriptions = new ArrayList<>(descriptionItems.size());
         for (NaviInstruction step : descriptionItems) {
             FMNaviDescriptionData data = new FMNaviDescriptionData();
-            data.turnType = step.turnType;
+            data.startGroupId = step.startGroupId;
             data.startCoord = step.startCoord;
             data.startName = step.startName;
-            data.stepIndex = step.stepIndex;
+            data.endGroupId = step.endGroupId;
             data.endCoord = step.endCoord;
             data.endName = step.endName;
             data.distance = step.distance;

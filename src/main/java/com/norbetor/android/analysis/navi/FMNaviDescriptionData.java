@@ -9,11 +9,11 @@ public class FMNaviDescriptionData {
     /**
      * 该段起始楼层ID
      */
-    int turnType;
+    int startGroupId;
     /**
      * 该段终点楼层ID
      */
-    int stepIndex;
+    int endGroupId;
     FMMapCoord startCoord;
     String startName;
     FMMapCoord endCoord;
@@ -24,7 +24,7 @@ public class FMNaviDescriptionData {
     float distance;
 
     public int getStartGroupId() {
-        return turnType;
+        return startGroupId;
     }
 
     public FMMapCoord getStartCoord() {

@@ -116,10 +116,10 @@ class NaviInstructionBuilder {
             }
         } else {
             NaviInstruction lastInstruction = new NaviInstruction();
-            // Both turnType and stepIndex carry the group id here.
-            lastInstruction.turnType = lastSeg.groupId;
+            // Both startGroupId and endGroupId carry the group id here.
+            lastInstruction.startGroupId = lastSeg.groupId;
             lastInstruction.startCoord = lastSeg.start;
-            lastInstruction.stepIndex = lastSeg.groupId;
+            lastInstruction.endGroupId = lastSeg.groupId;
             lastInstruction.endCoord = lastSeg.end;
             lastInstruction.distance = lastLen;
             int len2 = (int) Math.ceil(lastLen);
@@ -165,10 +165,10 @@ class NaviInstructionBuilder {
         // 走到直梯|扶梯
         NaviInstruction seg1Instruction = new NaviInstruction();
 
-        seg1Instruction.turnType = seg1.groupId;
+        seg1Instruction.startGroupId = seg1.groupId;
         seg1Instruction.startCoord = seg1.start;
         seg1Instruction.startName = "";
-        seg1Instruction.stepIndex = seg1.groupId;
+        seg1Instruction.endGroupId = seg1.groupId;
         seg1Instruction.endCoord = seg1.end;
         seg1Instruction.endName = connectorName;
         seg1Instruction.distance = len;
@@ -180,17 +180,17 @@ class NaviInstructionBuilder {
 
         // 跨楼层上下楼
         NaviInstruction floorChangeInstruction = new NaviInstruction();
-        floorChangeInstruction.turnType = seg1.groupId;
+        floorChangeInstruction.startGroupId = seg1.groupId;
         floorChangeInstruction.startCoord = seg1.end;
         floorChangeInstruction.startName = floorChangeText;
-        floorChangeInstruction.stepIndex = seg2.groupId;
+        floorChangeInstruction.endGroupId = seg2.groupId;
         floorChangeInstruction.endCoord = seg2.start;
         floorChangeInstruction.endName = "";
         // A distance of -1 marks this as a floor change with no walking distance.
         floorChangeInstruction.distance = -1.0f;// no walking distance on a floor change
 
         floorChangeInstruction.instruction = String.format("%s%s", floorChangeText,
-                searchAnalyser.getGroupName(floorChangeInstruction.stepIndex).toUpperCase());
+                searchAnalyser.getGroupName(floorChangeInstruction.endGroupId).toUpperCase());
         instructions.add(floorChangeInstruction);
 
 
@@ -203,9 +203,9 @@ class NaviInstructionBuilder {
         if (crossProduct < 0) {
             // right turn
             NaviInstruction instruction = new NaviInstruction();
-            instruction.turnType = seg.groupId;
+            instruction.startGroupId = seg.groupId;
             instruction.startCoord = seg.start;
-            instruction.stepIndex = seg.groupId;
+            instruction.endGroupId = seg.groupId;
             instruction.endCoord = seg.end;
             instruction.distance = len;
 
@@ -249,9 +249,9 @@ class NaviInstructionBuilder {
         } else {
             // left turn
             NaviInstruction instruction = new NaviInstruction();
-            instruction.turnType = seg.groupId;
+            instruction.startGroupId = seg.groupId;
             instruction.startCoord = seg.start;
-            instruction.stepIndex = seg.groupId;
+            instruction.endGroupId = seg.groupId;
             instruction.endCoord = seg.end;
             instruction.distance = len;
 
