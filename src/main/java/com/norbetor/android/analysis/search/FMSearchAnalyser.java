@@ -120,14 +120,14 @@ public class FMSearchAnalyser {
         String mapId = FMFileUtils.getFMapId(mapPath);
         // The cache is keyed by the map ID derived from the path, so two paths that yield the same
         // ID share one analyser.
-        FMSearchAnalyser fmRtreeCache = FMSearchAnalyserCache.getFMSearchAnalyserCache().get(mapId);
+        FMSearchAnalyser analyser = FMSearchAnalyserCache.getFMSearchAnalyserCache().get(mapId);
         // A cached analyser whose handle is zero has already been released and is replaced by a
         // fresh one instead of being returned.
-        if (fmRtreeCache == null || fmRtreeCache.handle == 0) {
-            fmRtreeCache = new FMSearchAnalyser(mapPath);
-            FMSearchAnalyserCache.getFMSearchAnalyserCache().put(fmRtreeCache);
+        if (analyser == null || analyser.handle == 0) {
+            analyser = new FMSearchAnalyser(mapPath);
+            FMSearchAnalyserCache.getFMSearchAnalyserCache().put(analyser);
         }
-        return fmRtreeCache;
+        return analyser;
     }
 
     /**
@@ -164,62 +164,62 @@ public class FMSearchAnalyser {
             case FMMODEL:
                 // 根据模型ID查询
                 if (request instanceof FMSearchModelByIdRequest) {
-                    FMSearchModelByIdRequest foiRequest = (FMSearchModelByIdRequest) request;
-                    int[] groupIds = foiRequest.getGroupIds();
+                    FMSearchModelByIdRequest idRequest = (FMSearchModelByIdRequest) request;
+                    int[] groupIds = idRequest.getGroupIds();
                     // One native query per group ID; results are appended in the order of the
                     // array. An empty array yields an empty list, and a null array throws
                     // NullPointerException.
                     for (int gid : groupIds) {
-                        ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeModelByFid(handle, gid, foiRequest.getFID());
+                        ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeModelByFid(handle, gid, idRequest.getFID());
                         results.addAll(toSearchResults(gid, FMSearchAnalysisTable.FMMODEL, resultList));
                     }
                 }
                 // 根据模型类型查询
                 else if (request instanceof FMSearchModelByTypeRequest) {
-                    FMSearchModelByTypeRequest mmtanalysisRequest = (FMSearchModelByTypeRequest) request;
-                    int[] groupIds = mmtanalysisRequest.getGroupIds();
+                    FMSearchModelByTypeRequest typeRequest = (FMSearchModelByTypeRequest) request;
+                    int[] groupIds = typeRequest.getGroupIds();
                     for (int gid : groupIds) {
-                        ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeModelType(handle, gid, mmtanalysisRequest.getType());
+                        ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeModelType(handle, gid, typeRequest.getType());
                         results.addAll(toSearchResults(gid, FMSearchAnalysisTable.FMMODEL, resultList));
                     }
                 }
                 // 根据关键字查询
                 else if (request instanceof FMSearchModelByKeywordRequest) {
-                    FMSearchModelByKeywordRequest mmkrequest = (FMSearchModelByKeywordRequest) request;
-                    int[] groupIds = mmkrequest.getGroupIds();
+                    FMSearchModelByKeywordRequest keywordRequest = (FMSearchModelByKeywordRequest) request;
+                    int[] groupIds = keywordRequest.getGroupIds();
                     for (int gid : groupIds) {
                         ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeModelByKeyword(
-                                handle, gid, mmkrequest.getKeyword(), mmkrequest.isIgnoreCase());
+                                handle, gid, keywordRequest.getKeyword(), keywordRequest.isIgnoreCase());
                         results.addAll(toSearchResults(gid, FMSearchAnalysisTable.FMMODEL, resultList));
                     }
                 }
                 // 根据圆形范围查询
                 else if (request instanceof FMSearchModelByCircleRequest) {
-                    FMSearchModelByCircleRequest mmcrequest = (FMSearchModelByCircleRequest) request;
+                    FMSearchModelByCircleRequest circleRequest = (FMSearchModelByCircleRequest) request;
                     ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeModelByCircle(
-                            handle, mmcrequest.getGroupId(), mmcrequest.getCenterCoord(), mmcrequest.getRadius());
+                            handle, circleRequest.getGroupId(), circleRequest.getCenterCoord(), circleRequest.getRadius());
                     // Circle queries cover a single group, so the list is replaced outright
                     // instead of appended to.
-                    results = toSearchResults(mmcrequest.getGroupId(), FMSearchAnalysisTable.FMMODEL, resultList);
+                    results = toSearchResults(circleRequest.getGroupId(), FMSearchAnalysisTable.FMMODEL, resultList);
                 }
                 break;
 
             case FMFACILITY:
                 // 根据设施类型查询
                 if (request instanceof FMSearchFacilityByTypeRequest) {
-                    FMSearchFacilityByTypeRequest ftanalysisRequest = (FMSearchFacilityByTypeRequest) request;
-                    int[] groupIds = ftanalysisRequest.getGroupIds();
+                    FMSearchFacilityByTypeRequest typeRequest = (FMSearchFacilityByTypeRequest) request;
+                    int[] groupIds = typeRequest.getGroupIds();
                     for (int gid : groupIds) {
-                        ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeFacilityByType(handle, gid, ftanalysisRequest.getType());
+                        ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeFacilityByType(handle, gid, typeRequest.getType());
                         results.addAll(toSearchResults(gid, FMSearchAnalysisTable.FMFACILITY, resultList));
                     }
                 }
                 // 根据圆形范围查询
                 else if (request instanceof FMSearchFacilityByCircleRequest) {
-                    FMSearchFacilityByCircleRequest fmcrequest = (FMSearchFacilityByCircleRequest) request;
+                    FMSearchFacilityByCircleRequest circleRequest = (FMSearchFacilityByCircleRequest) request;
                     ArrayList<HashMap<Object, Object>> resultList = JniSearch.analyzeFacilityByCircle(
-                            handle, fmcrequest.getGroupId(), fmcrequest.getCenterCoord(), fmcrequest.getRadius());
-                    results = toSearchResults(fmcrequest.getGroupId(), FMSearchAnalysisTable.FMFACILITY, resultList);
+                            handle, circleRequest.getGroupId(), circleRequest.getCenterCoord(), circleRequest.getRadius());
+                    results = toSearchResults(circleRequest.getGroupId(), FMSearchAnalysisTable.FMFACILITY, resultList);
                 }
                 break;
         }
@@ -326,8 +326,8 @@ public class FMSearchAnalyser {
      * @return 设施点集合
      */
     public ArrayList<FMSearchResult> getFacilities(int groupId) {
-        ArrayList<HashMap<Object, Object>> hashMaps = JniSearch.getAllFacility(handle, groupId);
-        return toSearchResults(groupId, FMSearchAnalysisTable.FMFACILITY, hashMaps);
+        ArrayList<HashMap<Object, Object>> facilities = JniSearch.getAllFacility(handle, groupId);
+        return toSearchResults(groupId, FMSearchAnalysisTable.FMFACILITY, facilities);
     }
 
     /**
