@@ -110,27 +110,27 @@ public class FMSimulateNavigation extends FMNavigation {
 		
 		// speed is map units per second, so this is units per ms; at speed 2 and frameTime 30 each
 		// frame moves 0.06 units.
-		final float sp = speed / 1000.0F;
-		final float distance = frameTime * sp;
+		final float speedPerMs = speed / 1000.0F;
+		final float distance = frameTime * speedPerMs;
 		
 		ArrayList<FMMapCoord> lineCoordList = null;
-		double[] xys = null;
+		double[] pathAngles = null;
 		int currentGroupId;
 		final int[] naviGroupIds = getNaviGroupIds();
-		int gIdx = 0;
+		int groupIndex = 0;
 		for (ArrayList<FMMapCoord> path : getNaviPoints()) {
 			// Assumes one group id per path in getNaviPoints order; fewer ids than paths would
 			// overrun naviGroupIds.
-			currentGroupId = naviGroupIds[gIdx];
+			currentGroupId = naviGroupIds[groupIndex];
 			// Smooths the path in place before interpolation, so the stored navi points are
 			// changed too.
 			FMMath.makeBezierSmooth(path, mLineMarker.getLineWidth());
 			// One point per frame step along the path, plus the exact end point.
 			lineCoordList = NaviPathUtil.interpolatePath(path, distance, offset);
-			xys = FMMath.getAnglesBetweenCoords(lineCoordList);
-			angles.addAll(toAngleList(xys));
+			pathAngles = FMMath.getAnglesBetweenCoords(lineCoordList);
+			angles.addAll(toAngleList(pathAngles));
 			coords.addAll(toGeoCoords(lineCoordList, currentGroupId));
-			gIdx++;
+			groupIndex++;
 		}
 	}
 	
@@ -239,12 +239,12 @@ public class FMSimulateNavigation extends FMNavigation {
 	/**
 	 * 将角度数组转换成角度集合
 	 */
-	private List<Double> toAngleList(double[] xys) {
-		List<Double> angleDouble = new ArrayList<Double>();
-		for (double angle : xys) {
-			angleDouble.add(angle);
+	private List<Double> toAngleList(double[] pathAngles) {
+		List<Double> angleList = new ArrayList<Double>();
+		for (double angle : pathAngles) {
+			angleList.add(angle);
 		}
-		return angleDouble;
+		return angleList;
 	}
 
 	private class SimulateTask extends TimerTask {
@@ -286,12 +286,12 @@ public class FMSimulateNavigation extends FMNavigation {
 				// A group change between consecutive frames is reported as a floor crossing.
 				if (currentIndex != 0) {
 					origin = coords.get(currentIndex - 1);
-					final int ogi = origin.getGroupId();
-					final int tgi = target.getGroupId();
+					final int originGroupId = origin.getGroupId();
+					final int targetGroupId = target.getGroupId();
 					//跨组
-					if (ogi != tgi) {
+					if (originGroupId != targetGroupId) {
 						if (mOnNavigationListener != null) {
-							mOnNavigationListener.onCrossGroupId(ogi, tgi);
+							mOnNavigationListener.onCrossGroupId(originGroupId, targetGroupId);
 						}
 					}
 				} else {
