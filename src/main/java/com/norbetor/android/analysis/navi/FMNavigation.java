@@ -156,31 +156,31 @@ public class FMNavigation {
 	 * 将FMPointOption应用给FMImageMarker
 	 *
 	 * @param marker     FMImageMarker
-	 * @param startOption FMPointOption
+	 * @param option FMPointOption
 	 * @return FMImageMarker
 	 */
 	private FMImageMarker applyPointOption(FMImageMarker marker,
-			FMPointOption startOption) {
+			FMPointOption option) {
 		if (marker == null) {
 			// A first style call before any coordinate creates a marker with no position; the
 			// marker joins an image layer only once updateMarkerCoord gives it a position and
 			// finds a bitmap.
-			marker = new FMImageMarker(null, startOption.getBitmap());
-			setMarkerBitmap(marker, startOption);
+			marker = new FMImageMarker(null, option.getBitmap());
+			setMarkerBitmap(marker, option);
 		} else {
 			if (marker.getPosition() != null) {
 				int groupId = marker.getGroupId();
-				FMImageLayer imaglayer = getImageLayer(groupId);
+				FMImageLayer imageLayer = getImageLayer(groupId);
 				// A positioned marker already in its layer is restyled in place; one not yet in
 				// the layer gets the bitmap and size first and is added only after that.
-				if (imaglayer.contains(marker)) {
-					refreshMarkerOption(marker, startOption);
+				if (imageLayer.contains(marker)) {
+					refreshMarkerOption(marker, option);
 				} else {
-					setMarkerBitmap(marker, startOption);
+					setMarkerBitmap(marker, option);
 					getImageLayer(groupId).addMarker(marker);
 				}
 			} else {
-				setMarkerBitmap(marker, startOption);
+				setMarkerBitmap(marker, option);
 			}
 		}
 		return marker;
@@ -581,24 +581,24 @@ public class FMNavigation {
 	/**
 	 * 创建FMNavigationInfo
 	 *
-	 * @param myPoint  上一个位置
+	 * @param lastPoint 上一个位置
 	 * @param geoCoord FMGeoCoord
 	 * @param angle    mapRotateAngle
 	 * @return FMNavigationInfo
 	 */
-	protected FMNavigationInfo createNavigationInfo(FMGeoCoord myPoint,
+	protected FMNavigationInfo createNavigationInfo(FMGeoCoord lastPoint,
 			FMGeoCoord geoCoord, float angle) {
 
 		FMGeoCoord currentCoord = geoCoord.clone();
 		float constraint = 0;
 		// 导航约束
-		if (myPoint != null && this instanceof FMActualNavigation) {
+		if (lastPoint != null && this instanceof FMActualNavigation) {
 			ArrayList<FMMapCoord> segment = findRoutePointsNear(geoCoord);
 			// Without a route line on this floor there is nothing to constrain to.
 			if (segment != null) {
 				float[] location = mNaviAnalyser.naviConstraint(
 						geoCoord.getGroupId(),
-						segment, myPoint.getCoord(), geoCoord.getCoord());
+						segment, lastPoint.getCoord(), geoCoord.getCoord());
 				constraint = location[0];
 			}
 		}
@@ -726,9 +726,9 @@ public class FMNavigation {
 	protected void setRotateAngle(float angle) {
 		// The map is rotated only when the heading changes by more than 2 degrees, which stops
 		// jitter from small changes.
-		final float diff = 2;
-		float current = Math.abs(mMap.getRotateAngle() - angle);
-		if (current > diff) {
+		final float minChange = 2;
+		float change = Math.abs(mMap.getRotateAngle() - angle);
+		if (change > minChange) {
 			mMap.setRotateAngle(angle);
 		}
 	}
