@@ -21,13 +21,11 @@ public class FMMath {
      */
     public static double clamp(double val, double min, double max) {
         // Example: clamp(5, 0, 3) gives 3 and clamp(-1, 0, 3) gives 0.
-        double result = (val < min) ? min : ((val > max) ? max : val);
-        return result;
+        return (val < min) ? min : ((val > max) ? max : val);
     }
 
     public static long clamp(long val, long min, long max) {
-        long result = (val < min) ? min : ((val > max) ? max : val);
-        return result;
+        return (val < min) ? min : ((val > max) ? max : val);
     }
 
     /**

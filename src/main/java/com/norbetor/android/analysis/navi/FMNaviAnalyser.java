@@ -332,8 +332,7 @@ public class FMNaviAnalyser {
      * @return
      */
     public int[] getNaviGroupIds() {
-        int[] groupIds = JniNavi.getNaviGroups(routeCalcHandle, mixRouteHandle);
-        return groupIds;
+        return JniNavi.getNaviGroups(routeCalcHandle, mixRouteHandle);
     }
 
     /**

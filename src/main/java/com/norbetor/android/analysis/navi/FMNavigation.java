@@ -602,9 +602,8 @@ public class FMNavigation {
 				constraint = location[0];
 			}
 		}
-		FMNavigationInfo info = buildNavigationInfo(currentCoord, geoCoord,
+		return buildNavigationInfo(currentCoord, geoCoord,
 				constraint, angle);
-		return info;
 	}
 
 	/**

@@ -445,8 +445,7 @@ class NaviInstructionBuilder {
     // 叉积计算
     private double crossProduct(FMMapCoord v1, FMMapCoord v2) {
         // 2D cross product z; its sign gives the turn side.
-        double product = v1.x * v2.y - v2.x * v1.y;
-        return product;
+        return v1.x * v2.y - v2.x * v1.y;
     }
 
     // 余弦值计算
@@ -460,8 +459,7 @@ class NaviInstructionBuilder {
         v2.x = v2.x / v2Len;
         v2.y = v2.y / v2Len;
 
-        double cosine = v1.x * v2.x + v1.y * v2.y;
-        return cosine;
+        return v1.x * v2.x + v1.y * v2.y;
     }
 
     // 几何线段计算
