@@ -628,7 +628,7 @@ public class FMNavigation {
 		// The description list and the description strings are read at the same index, so both
 		// must be in the same order.
 		info.setDescriptionData(dataList.get(index));
-		info.setDescription((String) mNaviAnalyser.getNaviDescription().get(index));
+		info.setDescription(mNaviAnalyser.getNaviDescription().get(index));
 		// 设置剩余距离
 		double distanceRemaining = getRemainingDistance(index, geoCoord,
 				dataList);
