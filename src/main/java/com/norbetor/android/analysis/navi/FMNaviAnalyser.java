@@ -104,11 +104,11 @@ public class FMNaviAnalyser {
         // The native call returns handles in a fixed order: index 0 route calc, 1 dijkstra, 2
         // mixed route. Reordering the assignments below would pass the wrong handle to every later
         // call.
-        long[] rcResults = JniNavi.initDIJ(mapPath);
+        long[] handles = JniNavi.initDIJ(mapPath);
 
-        this.routeCalcHandle = rcResults[0];
-        this.dijkstraHandle = rcResults[1];
-        this.mixRouteHandle = rcResults[2];
+        this.routeCalcHandle = handles[0];
+        this.dijkstraHandle = handles[1];
+        this.mixRouteHandle = handles[2];
 
         // Construction fails unless the dijkstra handle and at least one route handle were
         // created, so any instance that escapes the constructor starts out usable.
@@ -287,12 +287,12 @@ public class FMNaviAnalyser {
      * @param srcGroupId
      * @param srcMapCoord
      * @param dstGroupId
-     * @param dstMapCoore
+     * @param dstMapCoord
      * @param setting
      * @return
      */
     public int analyzeNavi(int srcGroupId, FMMapCoord srcMapCoord,
-                           int dstGroupId, FMMapCoord dstMapCoore,
+                           int dstGroupId, FMMapCoord dstMapCoord,
                            FMRouteSetting setting) {
         if (srcGroupId < 1 || dstGroupId < 1) {
             return FMRouteCalcuResult.ROUTE_PARAM_ERROR;
@@ -306,12 +306,12 @@ public class FMNaviAnalyser {
         // Same flow as the overload above, but priority and algorithm come from the setting
         // object, which must be non-null.
         int result = JniNavi.calcuMixRouteEx(routeCalcHandle, mixRouteHandle,
-                srcGroupId, srcMapCoord, dstGroupId, dstMapCoore,
+                srcGroupId, srcMapCoord, dstGroupId, dstMapCoord,
                 setting.getRouteCrossGroupPriority(), setting.getNaviModule().getNaviModule());
         if (result == FMRouteCalcuResult.ROUTE_DATABASE_ERROR) {
             return FMRouteCalcuResult.ROUTE_DATABASE_ERROR;
         }
-        naviResults = attachEndpoints(srcMapCoord, dstMapCoore);
+        naviResults = attachEndpoints(srcMapCoord, dstMapCoord);
         return result;
     }
 
@@ -338,11 +338,11 @@ public class FMNaviAnalyser {
     /**
      * 将起点和终点补入路线点集
      *
-     * @param sCoord
-     * @param eCoord
+     * @param startCoord
+     * @param endCoord
      * @return
      */
-    private ArrayList<FMNaviResult> attachEndpoints(FMMapCoord sCoord, FMMapCoord eCoord) {
+    private ArrayList<FMNaviResult> attachEndpoints(FMMapCoord startCoord, FMMapCoord endCoord) {
         ArrayList<FMNaviResult> results = JniNavi.
                 getNaviResults(routeCalcHandle, mixRouteHandle);
 
@@ -355,20 +355,20 @@ public class FMNaviAnalyser {
             case 0: {
                 // An empty result list gets no endpoints, which avoids get(0) on an empty list.
                 if (size > 0) {
-                    results.get(0).getPointList().add(0, sCoord);
-                    results.get(size - 1).getPointList().add(eCoord);
+                    results.get(0).getPointList().add(0, startCoord);
+                    results.get(size - 1).getPointList().add(endCoord);
                 }
             }
             break;
             case 1: {
                 if (size > 0) {
-                    results.get(size - 1).getPointList().add(eCoord);
+                    results.get(size - 1).getPointList().add(endCoord);
                 }
             }
             break;
             case 2: {
                 if (size > 0) {
-                    results.get(0).getPointList().add(0, sCoord);
+                    results.get(0).getPointList().add(0, startCoord);
                 }
             }
             break;
