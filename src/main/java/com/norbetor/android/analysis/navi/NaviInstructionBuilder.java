@@ -101,18 +101,18 @@ class NaviInstructionBuilder {
         if (lastLen <= 3.0f && lastIndex >= 0 && instructions.get(lastIndex).getDistance() >= 0) {
             // if the final segment is less than 3m, put it onto
             // the preceding segment:
-            NaviInstruction lastArrow = instructions.get(instructions.size() - 1);
+            NaviInstruction lastInstruction = instructions.get(instructions.size() - 1);
             // For a final 2.4 over a previous 10.2, ceil(12.6) gives 13.
-            int len1 = (int) Math.ceil(lastLen + lastArrow.getDistance());
-            if (len1 >= 3.0f) {
+            int mergedLen = (int) Math.ceil(lastLen + lastInstruction.getDistance());
+            if (mergedLen >= 3.0f) {
                 // announce the remaining distance to the destination
-                lastArrow.instruction =
-                        String.format("%s %d%s %s", "直行", len1, "米", "到达目的地");
-                lastArrow.endName = "到达目的地";
-                lastArrow.startName = "前方";
+                lastInstruction.instruction =
+                        String.format("%s %d%s %s", "直行", mergedLen, "米", "到达目的地");
+                lastInstruction.endName = "到达目的地";
+                lastInstruction.startName = "前方";
             } else {
                 // too short to announce a distance
-                lastArrow.instruction = "直行到达目的地";
+                lastInstruction.instruction = "直行到达目的地";
             }
         } else {
             NaviInstruction lastInstruction = new NaviInstruction();
@@ -122,9 +122,9 @@ class NaviInstructionBuilder {
             lastInstruction.endGroupId = lastSeg.groupId;
             lastInstruction.endCoord = lastSeg.end;
             lastInstruction.distance = lastLen;
-            int len2 = (int) Math.ceil(lastLen);
+            int intLen = (int) Math.ceil(lastLen);
             lastInstruction.instruction =
-                    String.format("%s %d%s %s", "直行", len2, "米", "到达目的地");
+                    String.format("%s %d%s %s", "直行", intLen, "米", "到达目的地");
             instructions.add(lastInstruction);
         }
 
