@@ -117,13 +117,13 @@ public class FMMath {
     public static double dot(FMMapCoord v1, FMMapCoord v2) {
         // Both vectors are scaled to unit length first, so the result is the cosine of the angle
         // between them. Example: (1,0) and (0,2) give 0.
-        double vx1 = Math.sqrt(v1.x * v1.x + v1.y * v1.y);
-        double vx1Unit = v1.x / vx1;
-        double vy1Unit = v1.y / vx1;
+        double v1Len = Math.sqrt(v1.x * v1.x + v1.y * v1.y);
+        double vx1Unit = v1.x / v1Len;
+        double vy1Unit = v1.y / v1Len;
 
-        double vx2 = Math.sqrt(v2.x * v2.x + v2.y * v2.y);
-        double vx2Unit = v2.x / vx2;
-        double vy2Unit = v2.y / vx2;
+        double v2Len = Math.sqrt(v2.x * v2.x + v2.y * v2.y);
+        double vx2Unit = v2.x / v2Len;
+        double vy2Unit = v2.y / v2Len;
 
         return vx1Unit * vx2Unit + vy1Unit * vy2Unit;
     }
