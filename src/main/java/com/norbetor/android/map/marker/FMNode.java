@@ -63,8 +63,7 @@ abstract public class FMNode {
         // The native call runs only once a handle exists; the field is always updated, so the
         // value is kept even before the node is attached.
         if (handle != 0) {
-            int tmp = isVisible ? 1 : 0;
-            JniMarker.setVisible(handle, tmp);
+            JniMarker.setVisible(handle, isVisible ? 1 : 0);
         }
         this.isVisible = isVisible;
     }
@@ -94,9 +93,8 @@ abstract public class FMNode {
      */
     public final void setSelected(boolean isSelected) {
         if (handle != 0) {
-            int tmp = isSelected ? 1 : 0;
+            final int flag = isSelected ? 1 : 0;
             if (map != null) {
-                final int flag = tmp;
                 // With a map set, the native selection change is queued on the GL view's thread
                 // instead of running on the caller's thread.
                 map.getFMGLView().queueEvent(new Runnable() {
@@ -106,7 +104,7 @@ abstract public class FMNode {
                     }
                 });
             } else {
-                JniMarker.setSelected(handle, tmp);
+                JniMarker.setSelected(handle, flag);
             }
         }
         this.isSelected = isSelected;
