@@ -59,10 +59,10 @@ public class FMFileUtils {
      */
     public static void decompressionZipFile(File zipFile, String dirPath) throws IOException {
         forceMkdir(new File(dirPath));
-        ZipFile zipFile1 = new ZipFile(zipFile);
+        ZipFile archive = new ZipFile(zipFile);
         // The archive is closed however extraction ends, which also closes its entry streams.
         try {
-            Enumeration<?> entries = zipFile1.entries();
+            Enumeration<?> entries = archive.entries();
             while (entries.hasMoreElements()) {
                 ZipEntry entry = (ZipEntry) entries.nextElement();
                 // 拒绝解压到目标文件夹之外的条目
@@ -76,7 +76,7 @@ public class FMFileUtils {
                     forceMkdir(new File(dirPath + File.separator + entry.getName()));
                 } else {
                     // 将压缩文件内的字节流保存到一个文件里
-                    InputStream is = zipFile1.getInputStream(entry);
+                    InputStream is = archive.getInputStream(entry);
                     // Parent folders are made here too, since an archive need not list them.
                     File outFile = new File(dirPath + File.separator + entry.getName());
                     forceMkdirParent(outFile);
@@ -87,7 +87,7 @@ public class FMFileUtils {
                 }
             }
         } finally {
-            closeQuietly(zipFile1);
+            closeQuietly(archive);
         }
     }
 
