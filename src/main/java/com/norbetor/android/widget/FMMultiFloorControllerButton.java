@@ -113,7 +113,7 @@ public final class FMMultiFloorControllerButton extends FMTextButton implements 
     @Override
     public void action(byte event, FMMap map) {
         // 事件1：显示楼层变化，仅显示一层时为未选中状态
-        if (event == 1) {
+        if (event == FMComponentObservable.EVENT_SWITCH_FLOOR) {
             boolean v = true;
             if (map.getDisplayGroupIds().length == 1) {
                 v = false;
