@@ -114,11 +114,11 @@ public final class FMMultiFloorControllerButton extends FMTextButton implements 
     public void action(byte event, FMMap map) {
         // 事件1：显示楼层变化，仅显示一层时为未选中状态
         if (event == FMComponentObservable.EVENT_SWITCH_FLOOR) {
-            boolean v = true;
+            boolean multi = true;
             if (map.getDisplayGroupIds().length == 1) {
-                v = false;
+                multi = false;
             }
-            setSelected(v);
+            setSelected(multi);
         }
     }
 }
