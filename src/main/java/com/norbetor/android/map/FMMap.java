@@ -153,9 +153,9 @@ public class FMMap {
         // A default theme id is set up front, so onResume and the first theme load have a path. It
         // is also recorded as the downloading theme id, so the first loadThemeById cancels any
         // task under that id.
-        themePath = FMThemeDataManager.getFMThemeFilePath("2001");
-        themeId = "2001";
-        downloadingThemeId = "2001";
+        themePath = FMThemeDataManager.getFMThemeFilePath(FMMapSDK.DEFAULT_THEME);
+        themeId = FMMapSDK.DEFAULT_THEME;
+        downloadingThemeId = FMMapSDK.DEFAULT_THEME;
 
         JniView.setAllLoadFuc();
 
