@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.norbetor.android.FMErrorMsg;
 import com.norbetor.android.FMMapSDK;
 import com.norbetor.android.analysis.navi.FMNaviAnalyserCache;
 import com.norbetor.android.analysis.search.FMSearchAnalyser;
@@ -423,7 +424,7 @@ public class FMMap {
         // A missing file is reported as message 10, and no network check is made.
         if (!mapFile.exists()) {
             // 地图文件不存在
-            Message message = messageHandler.obtainMessage(10);
+            Message message = messageHandler.obtainMessage(FMErrorMsg.ERR_MAP_NOT_EXIST);
             message.obj = mapFilePath;
             messageHandler.sendMessage(message);
             return;
@@ -526,7 +527,7 @@ public class FMMap {
         File mapFile = new File(mapFilePath);
         if (!mapFile.exists()) {
             // 地图文件不存在
-            Message message = messageHandler.obtainMessage(10);
+            Message message = messageHandler.obtainMessage(FMErrorMsg.ERR_MAP_NOT_EXIST);
             message.obj = mapFilePath;
             messageHandler.sendMessage(message);
             return;
@@ -1583,7 +1584,7 @@ public class FMMap {
         File file = new File(themePath);
         if (!file.exists()) {
             // 主题不存在
-            Message message = messageHandler.obtainMessage(21);
+            Message message = messageHandler.obtainMessage(FMErrorMsg.ERR_THEME_NOT_EXIST);
             message.obj = themePath;
             messageHandler.sendMessage(message);
 
