@@ -417,8 +417,8 @@ public class FMMap {
     public void openMapByPath(final String mapFilePath) {
         this.mapPath = mapFilePath;
         // The id comes from the file name, using FMFileUtils, not getMapIdFromPath.
-        String tmpId = FMFileUtils.getFMapId(mapFilePath);
-        this.mapId = tmpId;
+        String fileMapId = FMFileUtils.getFMapId(mapFilePath);
+        this.mapId = fileMapId;
         componentObservable = newComponentObserver();
         final File mapFile = new File(mapFilePath);
         // A missing file is reported as message 10, and no network check is made.
@@ -481,7 +481,7 @@ public class FMMap {
             });
             // The id is recorded as downloading even though only a version check is running. The
             // next openMapById cancels a task under this id.
-            downloadingMapId = tmpId;
+            downloadingMapId = fileMapId;
         } else {
             glView.getRender().queueOpenMap.add(mapFilePath);
             updateMap();
@@ -1123,10 +1123,10 @@ public class FMMap {
                 // Dividing the current value by the previous one gives a per-frame step whose
                 // product over the whole run equals target / start. For example, zoomIn goes from
                 // 1.0 to 1.5, for a total zoom of 1.5x.
-                float sc = ((Double) pLastValue).floatValue();
-                float tc = ((Double) pCurrentValue).floatValue();
+                float lastRatio = ((Double) pLastValue).floatValue();
+                float currentRatio = ((Double) pCurrentValue).floatValue();
                 // 缩放参考点
-                zoomView(tc / sc);
+                zoomView(currentRatio / lastRatio);
                 updateMap();
             }
 
@@ -1164,9 +1164,9 @@ public class FMMap {
             @Override
             public void updateAnimationFrame(String pName, Object pLastValue, Object pCurrentValue) {
                 // Unlike the ratio zoom, each frame sets the absolute interpolated level.
-                float zl = ((Double) pCurrentValue).floatValue();
+                float level = ((Double) pCurrentValue).floatValue();
                 // 缩放参考点
-                JniView.setZoomLevel(getViewHandle(), zl);
+                JniView.setZoomLevel(getViewHandle(), level);
                 updateMap();
             }
 
@@ -1209,30 +1209,30 @@ public class FMMap {
      * @param event 地图动画事件监听
      */
     public void animateZoomLevel(float pZoomLevel, OnFMAnimationEvent event) {
-        float zl = JniView.getZoomLevel(getViewHandle());
+        float currentLevel = JniView.getZoomLevel(getViewHandle());
         // Equal levels end immediately: onAnimationEnd is called without onAnimationStart, and no
         // animation is created.
-        if (zl == pZoomLevel) {
+        if (currentLevel == pZoomLevel) {
             if (event != null)
             	event.onAnimationEnd();
             return;
         }
         float[] range = JniView.getZoomLevelRange(getViewHandle());
         pZoomLevel = (float) FMMath.clamp(pZoomLevel, range[0], range[1]);
-        animateZoomLevelTo(zl, pZoomLevel, event);
+        animateZoomLevelTo(currentLevel, pZoomLevel, event);
     }
     
     public void animateZoomAndMove(float zoom, FMMapCoord from, FMMapCoord to, OnFMAnimationEvent event) {
         // 更改楼层取消动画
         mapView.stopGestureAnimation();
         
-        float srcZl = JniView.getZoomLevel(getViewHandle());
+        float startLevel = JniView.getZoomLevel(getViewHandle());
         
         float[] range = JniView.getZoomLevelRange(getViewHandle());
         zoom = (float) FMMath.clamp(zoom, range[0], range[1]);
         
         // The zoom level travels in z, so one position animation drives both the pan and the zoom.
-        final FMMapCoord cp1 = new FMMapCoord(from.x, from.y, srcZl);
+        final FMMapCoord cp1 = new FMMapCoord(from.x, from.y, startLevel);
         final FMMapCoord cp2 = new FMMapCoord(to.x, to.y, zoom);
                 
         FMValueAnimation oldAnim = animationFactory.getFMValueAnimation("anim_fm_zoom_move");
@@ -1261,14 +1261,14 @@ public class FMMap {
                 // z is read as the zoom level and then zeroed on both frame values, so the
                 // subtraction yields a purely planar offset. These values belong to the animation,
                 // and they are changed in place here.
-                float zl = (float) mp2.z;
+                float level = (float) mp2.z;
                 mp1.z = 0.0f;
                 mp2.z = 0.0f;
 
                 // 平移
                 JniView.translateWithChangedMapCoord(getViewHandle(), FMMath.subtract(mp2, mp1));
                 // 缩放
-                JniView.setZoomLevel(getViewHandle(), zl);
+                JniView.setZoomLevel(getViewHandle(), level);
 
                 updateMap();
 			}
@@ -2100,14 +2100,14 @@ public class FMMap {
         map.put("ROTATE", pStatus.getRotateAngle());
         map.put("TILT", pStatus.getTiltAngle());
         map.put("ZOOM", pStatus.getZoomLevel());
-        JSONObject obj = new JSONObject(map);
+        JSONObject json = new JSONObject(map);
 
         // Statuses are stored as JSON strings keyed by map id in the private "fm_status"
         // preferences.
         SharedPreferences sp = mapView.getContext().getSharedPreferences("fm_status", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(pStatus.getMapId(), obj.toString());
+        editor.putString(pStatus.getMapId(), json.toString());
 
         editor.commit();
     }
@@ -2270,16 +2270,16 @@ public class FMMap {
      * is missing, this returns null, and every notify or register call quietly does nothing.
      */
     Object newComponentObserver() {
-        Object obj = null;
+        Object observable = null;
         try {
             Class<?> clz = Class.forName("com.norbetor.android.widget.FMComponentObservable");
             Constructor<?> ctr = clz.getDeclaredConstructor(FMMap.class);
             ctr.setAccessible(true);
-            obj = ctr.newInstance(FMMap.this);
+            observable = ctr.newInstance(FMMap.this);
         } catch (Exception e) {
 
         }
-        return obj;
+        return observable;
     }
 
     void notifyViewModeChanged() {
