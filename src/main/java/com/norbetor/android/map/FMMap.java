@@ -867,8 +867,8 @@ public class FMMap {
                             // Each group's animation reports here once. Line markers are redrawn,
                             // afterGroupChanged is fired and floorAnimating is cleared only when
                             // all groupCount animations have ended. If one animation never ends,
-                            // floorAnimating stays true and line 744 rejects every later animated
-                            // switch.
+                            // floorAnimating stays true and the check at the top rejects every later
+                            // animated switch.
                             floorAnimationsDone ++;
                             if (floorAnimationsDone >= groupCount) {
                                 // 通知线rm更新group id
