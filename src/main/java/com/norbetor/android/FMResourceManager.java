@@ -36,7 +36,7 @@ public class FMResourceManager {
      *             输入输出异常
      */
     public Drawable getDrawable(String picName) throws IOException {
-        Drawable backItemImage = null;
+        Drawable drawable = null;
 
         // AssetManager.open throws IOException for a missing asset rather than returning null, so
         // the null check never takes effect.
@@ -44,11 +44,11 @@ public class FMResourceManager {
 
         if (null != inputStream) {
             // The stream is closed only after a normal decode; if decoding throws, it stays open.
-            backItemImage = Drawable.createFromStream(inputStream, null);
+            drawable = Drawable.createFromStream(inputStream, null);
             inputStream.close();
         }
 
-        return backItemImage;
+        return drawable;
     }
 
     /**
