@@ -549,11 +549,11 @@ public class FMNavigation {
 			}
 		}
 
-		int[] reGroupIds = new int[groupIdsList.size()];
-		for (int i = 0; i < reGroupIds.length; i++) {
-			reGroupIds[i] = groupIdsList.get(i);
+		int[] mergedGroupIds = new int[groupIdsList.size()];
+		for (int i = 0; i < mergedGroupIds.length; i++) {
+			mergedGroupIds[i] = groupIdsList.get(i);
 		}
-		return reGroupIds;
+		return mergedGroupIds;
 	}
 
 	/**
