@@ -37,9 +37,7 @@ public class FMMath {
      * @return 弧度
      */
     public static double degreeToRad(double degree) {
-        double d = degree * Math.PI;
-        d = d / 180.0;
-        return d;
+        return degree * Math.PI / 180.0;
     }
 
     /**
@@ -50,9 +48,7 @@ public class FMMath {
      * @param rad 弧度rad。
      */
     public static double radToDegree(double rad) {
-        double d = rad * 180.0;
-        d = d / Math.PI;
-        return d;
+        return rad * 180.0 / Math.PI;
     }
 
     /**
