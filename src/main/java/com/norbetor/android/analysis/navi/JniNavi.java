@@ -14,7 +14,7 @@ class JniNavi {
 	 */
 	public native static long[] initDIJ(String baseDirPath);
 
-	public native static int calcuMixRouteEx(long handle, long graphHandel,
+	public native static int calcuMixRouteEx(long handle, long graphHandle,
 			int startFloorId, FMMapCoord srcPoint, int endFloorId,
 			FMMapCoord destPoint, int dwMode, int dwOption);
 
