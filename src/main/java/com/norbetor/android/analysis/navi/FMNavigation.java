@@ -222,7 +222,7 @@ public class FMNavigation {
 				|| mEndMarker == null || mEndMarker.getPosition() == null) {
 			// Returns 0 without calling the analyser when either end is unset or has no position,
 			// and the cached descriptions are left as they were.
-			return 0;
+			return FMNaviAnalyser.FMRouteCalcuResult.ROUTE_PARAM_ERROR;
 		}
 		// Cached description data is dropped so getNaviDescriptionDatas reloads it for the new
 		// route.
