@@ -296,13 +296,13 @@ public class FMMap {
     /**
      * 在指定位置添加图层
      * 
-     * @param replaceIndex 指定位置的index
+     * @param index 指定位置的index
      * 
      * @param layer FMLayer类型对象，为null时不添加
      */
-    public void addLayer(int replaceIndex, FMLayer layer) {
+    public void addLayer(int index, FMLayer layer) {
     	if (layer != null)
-    	    layerProxy.addLayer(replaceIndex, layer);
+    	    layerProxy.addLayer(index, layer);
     }
     
     /**
