@@ -10,6 +10,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.norbetor.android.FMErrorMsg;
 import com.norbetor.android.FMMapSDK;
 import com.norbetor.android.analysis.navi.FMNaviAnalyserCache;
 import com.norbetor.android.analysis.search.FMSearchAnalyser;
@@ -153,9 +154,9 @@ public class FMMap {
         // A default theme id is set up front, so onResume and the first theme load have a path. It
         // is also recorded as the downloading theme id, so the first loadThemeById cancels any
         // task under that id.
-        themePath = FMThemeDataManager.getFMThemeFilePath("2001");
-        themeId = "2001";
-        downloadingThemeId = "2001";
+        themePath = FMThemeDataManager.getFMThemeFilePath(FMMapSDK.DEFAULT_THEME);
+        themeId = FMMapSDK.DEFAULT_THEME;
+        downloadingThemeId = FMMapSDK.DEFAULT_THEME;
 
         JniView.setAllLoadFuc();
 
@@ -295,13 +296,13 @@ public class FMMap {
     /**
      * 在指定位置添加图层
      * 
-     * @param replaceIndex 指定位置的index
+     * @param index 指定位置的index
      * 
      * @param layer FMLayer类型对象，为null时不添加
      */
-    public void addLayer(int replaceIndex, FMLayer layer) {
+    public void addLayer(int index, FMLayer layer) {
     	if (layer != null)
-    	    layerProxy.addLayer(replaceIndex, layer);
+    	    layerProxy.addLayer(index, layer);
     }
     
     /**
@@ -416,14 +417,14 @@ public class FMMap {
     public void openMapByPath(final String mapFilePath) {
         this.mapPath = mapFilePath;
         // The id comes from the file name, using FMFileUtils, not getMapIdFromPath.
-        String tmpId = FMFileUtils.getFMapId(mapFilePath);
-        this.mapId = tmpId;
+        String fileMapId = FMFileUtils.getFMapId(mapFilePath);
+        this.mapId = fileMapId;
         componentObservable = newComponentObserver();
         final File mapFile = new File(mapFilePath);
         // A missing file is reported as message 10, and no network check is made.
         if (!mapFile.exists()) {
             // 地图文件不存在
-            Message message = messageHandler.obtainMessage(10);
+            Message message = messageHandler.obtainMessage(FMErrorMsg.ERR_MAP_NOT_EXIST);
             message.obj = mapFilePath;
             messageHandler.sendMessage(message);
             return;
@@ -480,7 +481,7 @@ public class FMMap {
             });
             // The id is recorded as downloading even though only a version check is running. The
             // next openMapById cancels a task under this id.
-            downloadingMapId = tmpId;
+            downloadingMapId = fileMapId;
         } else {
             glView.getRender().queueOpenMap.add(mapFilePath);
             updateMap();
@@ -526,7 +527,7 @@ public class FMMap {
         File mapFile = new File(mapFilePath);
         if (!mapFile.exists()) {
             // 地图文件不存在
-            Message message = messageHandler.obtainMessage(10);
+            Message message = messageHandler.obtainMessage(FMErrorMsg.ERR_MAP_NOT_EXIST);
             message.obj = mapFilePath;
             messageHandler.sendMessage(message);
             return;
@@ -866,8 +867,8 @@ public class FMMap {
                             // Each group's animation reports here once. Line markers are redrawn,
                             // afterGroupChanged is fired and floorAnimating is cleared only when
                             // all groupCount animations have ended. If one animation never ends,
-                            // floorAnimating stays true and line 744 rejects every later animated
-                            // switch.
+                            // floorAnimating stays true and the check at the top rejects every later
+                            // animated switch.
                             floorAnimationsDone ++;
                             if (floorAnimationsDone >= groupCount) {
                                 // 通知线rm更新group id
@@ -1122,10 +1123,10 @@ public class FMMap {
                 // Dividing the current value by the previous one gives a per-frame step whose
                 // product over the whole run equals target / start. For example, zoomIn goes from
                 // 1.0 to 1.5, for a total zoom of 1.5x.
-                float sc = ((Double) pLastValue).floatValue();
-                float tc = ((Double) pCurrentValue).floatValue();
+                float lastRatio = ((Double) pLastValue).floatValue();
+                float currentRatio = ((Double) pCurrentValue).floatValue();
                 // 缩放参考点
-                zoomView(tc / sc);
+                zoomView(currentRatio / lastRatio);
                 updateMap();
             }
 
@@ -1163,9 +1164,9 @@ public class FMMap {
             @Override
             public void updateAnimationFrame(String pName, Object pLastValue, Object pCurrentValue) {
                 // Unlike the ratio zoom, each frame sets the absolute interpolated level.
-                float zl = ((Double) pCurrentValue).floatValue();
+                float level = ((Double) pCurrentValue).floatValue();
                 // 缩放参考点
-                JniView.setZoomLevel(getViewHandle(), zl);
+                JniView.setZoomLevel(getViewHandle(), level);
                 updateMap();
             }
 
@@ -1208,30 +1209,30 @@ public class FMMap {
      * @param event 地图动画事件监听
      */
     public void animateZoomLevel(float pZoomLevel, OnFMAnimationEvent event) {
-        float zl = JniView.getZoomLevel(getViewHandle());
+        float currentLevel = JniView.getZoomLevel(getViewHandle());
         // Equal levels end immediately: onAnimationEnd is called without onAnimationStart, and no
         // animation is created.
-        if (zl == pZoomLevel) {
+        if (currentLevel == pZoomLevel) {
             if (event != null)
             	event.onAnimationEnd();
             return;
         }
         float[] range = JniView.getZoomLevelRange(getViewHandle());
         pZoomLevel = (float) FMMath.clamp(pZoomLevel, range[0], range[1]);
-        animateZoomLevelTo(zl, pZoomLevel, event);
+        animateZoomLevelTo(currentLevel, pZoomLevel, event);
     }
     
     public void animateZoomAndMove(float zoom, FMMapCoord from, FMMapCoord to, OnFMAnimationEvent event) {
         // 更改楼层取消动画
         mapView.stopGestureAnimation();
         
-        float srcZl = JniView.getZoomLevel(getViewHandle());
+        float startLevel = JniView.getZoomLevel(getViewHandle());
         
         float[] range = JniView.getZoomLevelRange(getViewHandle());
         zoom = (float) FMMath.clamp(zoom, range[0], range[1]);
         
         // The zoom level travels in z, so one position animation drives both the pan and the zoom.
-        final FMMapCoord cp1 = new FMMapCoord(from.x, from.y, srcZl);
+        final FMMapCoord cp1 = new FMMapCoord(from.x, from.y, startLevel);
         final FMMapCoord cp2 = new FMMapCoord(to.x, to.y, zoom);
                 
         FMValueAnimation oldAnim = animationFactory.getFMValueAnimation("anim_fm_zoom_move");
@@ -1260,14 +1261,14 @@ public class FMMap {
                 // z is read as the zoom level and then zeroed on both frame values, so the
                 // subtraction yields a purely planar offset. These values belong to the animation,
                 // and they are changed in place here.
-                float zl = (float) mp2.z;
+                float level = (float) mp2.z;
                 mp1.z = 0.0f;
                 mp2.z = 0.0f;
 
                 // 平移
                 JniView.translateWithChangedMapCoord(getViewHandle(), FMMath.subtract(mp2, mp1));
                 // 缩放
-                JniView.setZoomLevel(getViewHandle(), zl);
+                JniView.setZoomLevel(getViewHandle(), level);
 
                 updateMap();
 			}
@@ -1583,7 +1584,7 @@ public class FMMap {
         File file = new File(themePath);
         if (!file.exists()) {
             // 主题不存在
-            Message message = messageHandler.obtainMessage(21);
+            Message message = messageHandler.obtainMessage(FMErrorMsg.ERR_THEME_NOT_EXIST);
             message.obj = themePath;
             messageHandler.sendMessage(message);
 
@@ -2099,14 +2100,14 @@ public class FMMap {
         map.put("ROTATE", pStatus.getRotateAngle());
         map.put("TILT", pStatus.getTiltAngle());
         map.put("ZOOM", pStatus.getZoomLevel());
-        JSONObject obj = new JSONObject(map);
+        JSONObject json = new JSONObject(map);
 
         // Statuses are stored as JSON strings keyed by map id in the private "fm_status"
         // preferences.
         SharedPreferences sp = mapView.getContext().getSharedPreferences("fm_status", Context.MODE_PRIVATE);
         SharedPreferences.Editor editor = sp.edit();
 
-        editor.putString(pStatus.getMapId(), obj.toString());
+        editor.putString(pStatus.getMapId(), json.toString());
 
         editor.commit();
     }
@@ -2269,16 +2270,16 @@ public class FMMap {
      * is missing, this returns null, and every notify or register call quietly does nothing.
      */
     Object newComponentObserver() {
-        Object obj = null;
+        Object observable = null;
         try {
             Class<?> clz = Class.forName("com.norbetor.android.widget.FMComponentObservable");
             Constructor<?> ctr = clz.getDeclaredConstructor(FMMap.class);
             ctr.setAccessible(true);
-            obj = ctr.newInstance(FMMap.this);
+            observable = ctr.newInstance(FMMap.this);
         } catch (Exception e) {
 
         }
-        return obj;
+        return observable;
     }
 
     void notifyViewModeChanged() {

@@ -21,13 +21,11 @@ public class FMMath {
      */
     public static double clamp(double val, double min, double max) {
         // Example: clamp(5, 0, 3) gives 3 and clamp(-1, 0, 3) gives 0.
-        double result = (val < min) ? min : ((val > max) ? max : val);
-        return result;
+        return (val < min) ? min : ((val > max) ? max : val);
     }
 
     public static long clamp(long val, long min, long max) {
-        long result = (val < min) ? min : ((val > max) ? max : val);
-        return result;
+        return (val < min) ? min : ((val > max) ? max : val);
     }
 
     /**
@@ -39,9 +37,7 @@ public class FMMath {
      * @return 弧度
      */
     public static double degreeToRad(double degree) {
-        double d = degree * Math.PI;
-        d = d / 180.0;
-        return d;
+        return degree * Math.PI / 180.0;
     }
 
     /**
@@ -52,9 +48,7 @@ public class FMMath {
      * @param rad 弧度rad。
      */
     public static double radToDegree(double rad) {
-        double d = rad * 180.0;
-        d = d / Math.PI;
-        return d;
+        return rad * 180.0 / Math.PI;
     }
 
     /**
@@ -119,13 +113,13 @@ public class FMMath {
     public static double dot(FMMapCoord v1, FMMapCoord v2) {
         // Both vectors are scaled to unit length first, so the result is the cosine of the angle
         // between them. Example: (1,0) and (0,2) give 0.
-        double vx1 = Math.sqrt(v1.x * v1.x + v1.y * v1.y);
-        double vx1Unit = v1.x / vx1;
-        double vy1Unit = v1.y / vx1;
+        double v1Len = Math.sqrt(v1.x * v1.x + v1.y * v1.y);
+        double vx1Unit = v1.x / v1Len;
+        double vy1Unit = v1.y / v1Len;
 
-        double vx2 = Math.sqrt(v2.x * v2.x + v2.y * v2.y);
-        double vx2Unit = v2.x / vx2;
-        double vy2Unit = v2.y / vx2;
+        double v2Len = Math.sqrt(v2.x * v2.x + v2.y * v2.y);
+        double vx2Unit = v2.x / v2Len;
+        double vy2Unit = v2.y / v2Len;
 
         return vx1Unit * vx2Unit + vy1Unit * vy2Unit;
     }

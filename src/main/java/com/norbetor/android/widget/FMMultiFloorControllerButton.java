@@ -113,12 +113,12 @@ public final class FMMultiFloorControllerButton extends FMTextButton implements 
     @Override
     public void action(byte event, FMMap map) {
         // 事件1：显示楼层变化，仅显示一层时为未选中状态
-        if (event == 1) {
-            boolean v = true;
+        if (event == FMComponentObservable.EVENT_SWITCH_FLOOR) {
+            boolean multi = true;
             if (map.getDisplayGroupIds().length == 1) {
-                v = false;
+                multi = false;
             }
-            setSelected(v);
+            setSelected(multi);
         }
     }
 }

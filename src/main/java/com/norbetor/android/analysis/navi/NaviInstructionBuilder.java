@@ -101,30 +101,30 @@ class NaviInstructionBuilder {
         if (lastLen <= 3.0f && lastIndex >= 0 && instructions.get(lastIndex).getDistance() >= 0) {
             // if the final segment is less than 3m, put it onto
             // the preceding segment:
-            NaviInstruction lastArrow = instructions.get(instructions.size() - 1);
+            NaviInstruction lastInstruction = instructions.get(instructions.size() - 1);
             // For a final 2.4 over a previous 10.2, ceil(12.6) gives 13.
-            int len1 = (int) Math.ceil(lastLen + lastArrow.getDistance());
-            if (len1 >= 3.0f) {
+            int mergedLen = (int) Math.ceil(lastLen + lastInstruction.getDistance());
+            if (mergedLen >= 3.0f) {
                 // announce the remaining distance to the destination
-                lastArrow.instruction =
-                        String.format("%s %d%s %s", "直行", len1, "米", "到达目的地");
-                lastArrow.endName = "到达目的地";
-                lastArrow.startName = "前方";
+                lastInstruction.instruction =
+                        String.format("%s %d%s %s", "直行", mergedLen, "米", "到达目的地");
+                lastInstruction.endName = "到达目的地";
+                lastInstruction.startName = "前方";
             } else {
                 // too short to announce a distance
-                lastArrow.instruction = "直行到达目的地";
+                lastInstruction.instruction = "直行到达目的地";
             }
         } else {
             NaviInstruction lastInstruction = new NaviInstruction();
-            // Both turnType and stepIndex carry the group id here.
-            lastInstruction.turnType = lastSeg.groupId;
+            // Both startGroupId and endGroupId carry the group id here.
+            lastInstruction.startGroupId = lastSeg.groupId;
             lastInstruction.startCoord = lastSeg.start;
-            lastInstruction.stepIndex = lastSeg.groupId;
+            lastInstruction.endGroupId = lastSeg.groupId;
             lastInstruction.endCoord = lastSeg.end;
             lastInstruction.distance = lastLen;
-            int len2 = (int) Math.ceil(lastLen);
+            int intLen = (int) Math.ceil(lastLen);
             lastInstruction.instruction =
-                    String.format("%s %d%s %s", "直行", len2, "米", "到达目的地");
+                    String.format("%s %d%s %s", "直行", intLen, "米", "到达目的地");
             instructions.add(lastInstruction);
         }
 
@@ -165,10 +165,10 @@ class NaviInstructionBuilder {
         // 走到直梯|扶梯
         NaviInstruction seg1Instruction = new NaviInstruction();
 
-        seg1Instruction.turnType = seg1.groupId;
+        seg1Instruction.startGroupId = seg1.groupId;
         seg1Instruction.startCoord = seg1.start;
         seg1Instruction.startName = "";
-        seg1Instruction.stepIndex = seg1.groupId;
+        seg1Instruction.endGroupId = seg1.groupId;
         seg1Instruction.endCoord = seg1.end;
         seg1Instruction.endName = connectorName;
         seg1Instruction.distance = len;
@@ -180,17 +180,17 @@ class NaviInstructionBuilder {
 
         // 跨楼层上下楼
         NaviInstruction floorChangeInstruction = new NaviInstruction();
-        floorChangeInstruction.turnType = seg1.groupId;
+        floorChangeInstruction.startGroupId = seg1.groupId;
         floorChangeInstruction.startCoord = seg1.end;
         floorChangeInstruction.startName = floorChangeText;
-        floorChangeInstruction.stepIndex = seg2.groupId;
+        floorChangeInstruction.endGroupId = seg2.groupId;
         floorChangeInstruction.endCoord = seg2.start;
         floorChangeInstruction.endName = "";
         // A distance of -1 marks this as a floor change with no walking distance.
         floorChangeInstruction.distance = -1.0f;// no walking distance on a floor change
 
         floorChangeInstruction.instruction = String.format("%s%s", floorChangeText,
-                searchAnalyser.getGroupName(floorChangeInstruction.stepIndex).toUpperCase());
+                searchAnalyser.getGroupName(floorChangeInstruction.endGroupId).toUpperCase());
         instructions.add(floorChangeInstruction);
 
 
@@ -203,9 +203,9 @@ class NaviInstructionBuilder {
         if (crossProduct < 0) {
             // right turn
             NaviInstruction instruction = new NaviInstruction();
-            instruction.turnType = seg.groupId;
+            instruction.startGroupId = seg.groupId;
             instruction.startCoord = seg.start;
-            instruction.stepIndex = seg.groupId;
+            instruction.endGroupId = seg.groupId;
             instruction.endCoord = seg.end;
             instruction.distance = len;
 
@@ -249,9 +249,9 @@ class NaviInstructionBuilder {
         } else {
             // left turn
             NaviInstruction instruction = new NaviInstruction();
-            instruction.turnType = seg.groupId;
+            instruction.startGroupId = seg.groupId;
             instruction.startCoord = seg.start;
-            instruction.stepIndex = seg.groupId;
+            instruction.endGroupId = seg.groupId;
             instruction.endCoord = seg.end;
             instruction.distance = len;
 
@@ -445,8 +445,7 @@ class NaviInstructionBuilder {
     // 叉积计算
     private double crossProduct(FMMapCoord v1, FMMapCoord v2) {
         // 2D cross product z; its sign gives the turn side.
-        double product = v1.x * v2.y - v2.x * v1.y;
-        return product;
+        return v1.x * v2.y - v2.x * v1.y;
     }
 
     // 余弦值计算
@@ -460,8 +459,7 @@ class NaviInstructionBuilder {
         v2.x = v2.x / v2Len;
         v2.y = v2.y / v2Len;
 
-        double cosine = v1.x * v2.x + v1.y * v2.y;
-        return cosine;
+        return v1.x * v2.x + v1.y * v2.y;
     }
 
     // 几何线段计算
