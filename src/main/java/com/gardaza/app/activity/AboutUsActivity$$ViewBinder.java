@@ -7,8 +7,6 @@
 package com.gardaza.app.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -20,8 +18,8 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements B
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.img_return, "field 'mimgReturn' and method 'onClick'");
-    target.mimgReturn = (ImageView) finder.castView(view, R.id.img_return, "field 'mimgReturn'");
+    view = finder.findRequiredView(source, R.id.img_return, "field 'mimgReturn' and method 'onClick'");
+    target.mimgReturn = finder.castView(view, R.id.img_return, "field 'mimgReturn'");
     // The listener goes on the same view just stored in mimgReturn; the debouncing base class
     // suppresses rapid repeated clicks before calling doClick.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -30,10 +28,10 @@ public class AboutUsActivity$$ViewBinder<T extends AboutUsActivity> implements B
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_version, "field 'mtvVersion'");
-    target.mtvVersion = (TextView) finder.castView(view, R.id.tv_version, "field 'mtvVersion'");
-    view = (View) finder.findRequiredView(source, R.id.tv_appintr, "field 'mtvAppintr'");
-    target.mtvAppintr = (TextView) finder.castView(view, R.id.tv_appintr, "field 'mtvAppintr'");
+    view = finder.findRequiredView(source, R.id.tv_version, "field 'mtvVersion'");
+    target.mtvVersion = finder.castView(view, R.id.tv_version, "field 'mtvVersion'");
+    view = finder.findRequiredView(source, R.id.tv_appintr, "field 'mtvAppintr'");
+    target.mtvAppintr = finder.castView(view, R.id.tv_appintr, "field 'mtvAppintr'");
   }
 
   @Override

@@ -6,7 +6,6 @@
 package com.gardaza.app.activity;
 
 import android.view.View;
-import android.widget.ImageView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -19,8 +18,8 @@ public class AttMeActivity$$ViewBinder<T extends AttMeActivity> implements Butte
   @Override
   public void bind(final ButterKnife.Finder finder, final T target, Object source) {
     View view;
-    view = (View) finder.findRequiredView(source, R.id.img_return, "field 'mimgReturn' and method 'onClick'");
-    target.mimgReturn = (ImageView) finder.castView(view, R.id.img_return, "field 'mimgReturn'");
+    view = finder.findRequiredView(source, R.id.img_return, "field 'mimgReturn' and method 'onClick'");
+    target.mimgReturn = finder.castView(view, R.id.img_return, "field 'mimgReturn'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -29,10 +28,10 @@ public class AttMeActivity$$ViewBinder<T extends AttMeActivity> implements Butte
     });
     // mxreList must be set here, because setList, which onCreate calls right after binding,
     // configures it and attaches the adapter.
-    view = (View) finder.findRequiredView(source, R.id.xre_list, "field 'mxreList'");
-    target.mxreList = (XRecyclerView) finder.castView(view, R.id.xre_list, "field 'mxreList'");
-    view = (View) finder.findRequiredView(source, R.id.img_bg, "field 'mimgBg'");
-    target.mimgBg = (ImageView) finder.castView(view, R.id.img_bg, "field 'mimgBg'");
+    view = finder.findRequiredView(source, R.id.xre_list, "field 'mxreList'");
+    target.mxreList = finder.castView(view, R.id.xre_list, "field 'mxreList'");
+    view = finder.findRequiredView(source, R.id.img_bg, "field 'mimgBg'");
+    target.mimgBg = finder.castView(view, R.id.img_bg, "field 'mimgBg'");
   }
 
   @Override

@@ -1,8 +1,6 @@
 package com.gardaza.app.activity;
 
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -18,22 +16,22 @@ public class SuScImgDetActivity$$ViewBinder<T extends SuScImgDetActivity> implem
         View view;
         // findRequiredView fails if the layout lacks this id, so every bound id must exist in
         // activity_su_sc_img_det.
-        view = (View) finder.findRequiredView(source, R.id.img_return, "field 'mimgReturn' and method 'onClick'");
-        target.mimgReturn = (ImageView) finder.castView(view, R.id.img_return, "field 'mimgReturn'");
+        view = finder.findRequiredView(source, R.id.img_return, "field 'mimgReturn' and method 'onClick'");
+        target.mimgReturn = finder.castView(view, R.id.img_return, "field 'mimgReturn'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
             }
         });
-        view = (View) finder.findRequiredView(source, R.id.tv_chk_result, "field 'mtvChkResult'");
-        target.mtvChkResult = (TextView) finder.castView(view, R.id.tv_chk_result, "field 'mtvChkResult'");
-        view = (View) finder.findRequiredView(source, R.id.img_show, "field 'mimgShow'");
-        target.mimgShow = (ImageView) finder.castView(view, R.id.img_show, "field 'mimgShow'");
-        view = (View) finder.findRequiredView(source, R.id.tv_time, "field 'mtvTime'");
-        target.mtvTime = (TextView) finder.castView(view, R.id.tv_time, "field 'mtvTime'");
-        view = (View) finder.findRequiredView(source, R.id.img_del, "field 'mimgDel' and method 'onClick'");
-        target.mimgDel = (ImageView) finder.castView(view, R.id.img_del, "field 'mimgDel'");
+        view = finder.findRequiredView(source, R.id.tv_chk_result, "field 'mtvChkResult'");
+        target.mtvChkResult = finder.castView(view, R.id.tv_chk_result, "field 'mtvChkResult'");
+        view = finder.findRequiredView(source, R.id.img_show, "field 'mimgShow'");
+        target.mimgShow = finder.castView(view, R.id.img_show, "field 'mimgShow'");
+        view = finder.findRequiredView(source, R.id.tv_time, "field 'mtvTime'");
+        target.mtvTime = finder.castView(view, R.id.tv_time, "field 'mtvTime'");
+        view = finder.findRequiredView(source, R.id.img_del, "field 'mimgDel' and method 'onClick'");
+        target.mimgDel = finder.castView(view, R.id.img_del, "field 'mimgDel'");
         ((View) view).setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {

@@ -2,9 +2,6 @@ package com.gardaza.app.activity;
 
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
-import android.widget.ImageView;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import butterknife.ButterKnife;
 import butterknife.internal.DebouncingOnClickListener;
@@ -21,16 +18,16 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
     View view;
     // Each findRequiredView fails at bind time if activity_supplier_img_show does not contain the
     // id, and castView fails if the view is not of the declared type.
-    view = (View) finder.findRequiredView(source, R.id.img_show_return, "field 'mimgShowReturn' and method 'onClick'");
-    target.mimgShowReturn = (ImageView) finder.castView(view, R.id.img_show_return, "field 'mimgShowReturn'");
+    view = finder.findRequiredView(source, R.id.img_show_return, "field 'mimgShowReturn' and method 'onClick'");
+    target.mimgShowReturn = finder.castView(view, R.id.img_show_return, "field 'mimgShowReturn'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_show_share, "field 'mtvShowShare' and method 'onClick'");
-    target.mtvShowShare = (ImageView) finder.castView(view, R.id.tv_show_share, "field 'mtvShowShare'");
+    view = finder.findRequiredView(source, R.id.tv_show_share, "field 'mtvShowShare' and method 'onClick'");
+    target.mtvShowShare = finder.castView(view, R.id.tv_show_share, "field 'mtvShowShare'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -39,24 +36,24 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
     });
     // The pager also gets a click listener even though onClick has no case for its id, so a tap on
     // it does nothing there; item taps arrive through setOnItemClickListener.
-    view = (View) finder.findRequiredView(source, R.id.img_show_full, "field 'mimgShowFull' and method 'onClick'");
-    target.mimgShowFull = (RecyclerView) finder.castView(view, R.id.img_show_full, "field 'mimgShowFull'");
+    view = finder.findRequiredView(source, R.id.img_show_full, "field 'mimgShowFull' and method 'onClick'");
+    target.mimgShowFull = finder.castView(view, R.id.img_show_full, "field 'mimgShowFull'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
       }
     });
-    view = (View) finder.findRequiredView(source, R.id.tv_imgshow_title, "field 'mtvImgshowTitle'");
-    target.mtvImgshowTitle = (TextView) finder.castView(view, R.id.tv_imgshow_title, "field 'mtvImgshowTitle'");
-    view = (View) finder.findRequiredView(source, R.id.tv_imgshow_details, "field 'mtvImgshowDetails'");
-    target.mtvImgshowDetails = (TextView) finder.castView(view, R.id.tv_imgshow_details, "field 'mtvImgshowDetails'");
-    view = (View) finder.findRequiredView(source, R.id.supplier_rel_img_content, "field 'msupplierRelImgContent'");
-    target.msupplierRelImgContent = (RelativeLayout) finder.castView(view, R.id.supplier_rel_img_content, "field 'msupplierRelImgContent'");
+    view = finder.findRequiredView(source, R.id.tv_imgshow_title, "field 'mtvImgshowTitle'");
+    target.mtvImgshowTitle = finder.castView(view, R.id.tv_imgshow_title, "field 'mtvImgshowTitle'");
+    view = finder.findRequiredView(source, R.id.tv_imgshow_details, "field 'mtvImgshowDetails'");
+    target.mtvImgshowDetails = finder.castView(view, R.id.tv_imgshow_details, "field 'mtvImgshowDetails'");
+    view = finder.findRequiredView(source, R.id.supplier_rel_img_content, "field 'msupplierRelImgContent'");
+    target.msupplierRelImgContent = finder.castView(view, R.id.supplier_rel_img_content, "field 'msupplierRelImgContent'");
     // The download view is stored in the field mimgDel, so the field name differs from the id
     // R.id.img_download.
-    view = (View) finder.findRequiredView(source, R.id.img_download, "field 'mimgDel' and method 'onClick'");
-    target.mimgDel = (ImageView) finder.castView(view, R.id.img_download, "field 'mimgDel'");
+    view = finder.findRequiredView(source, R.id.img_download, "field 'mimgDel' and method 'onClick'");
+    target.mimgDel = finder.castView(view, R.id.img_download, "field 'mimgDel'");
     ((View) view).setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -64,8 +61,8 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
       }
     });
     // rlMain has no click handler; it is bound because the share dialog needs it.
-    view = (View) finder.findRequiredView(source, R.id.rl_main, "field 'rlMain'");
-    target.rlMain = (RelativeLayout) finder.castView(view, R.id.rl_main, "field 'rlMain'");
+    view = finder.findRequiredView(source, R.id.rl_main, "field 'rlMain'");
+    target.rlMain = finder.castView(view, R.id.rl_main, "field 'rlMain'");
   }
 
   /**
