@@ -37,7 +37,6 @@ import com.baidu.mapapi.search.route.OnGetRoutePlanResultListener;
 import com.baidu.mapapi.search.route.PlanNode;
 import com.baidu.mapapi.search.route.RoutePlanSearch;
 import com.baidu.mapapi.search.route.TransitRouteResult;
-import com.baidu.mapapi.search.route.WalkingRouteLine;
 import com.baidu.mapapi.search.route.WalkingRoutePlanOption;
 import com.baidu.mapapi.search.route.WalkingRouteResult;
 import com.jcodecraeer.xrecyclerview.onitemclick.ViewOnItemClick;
@@ -213,7 +212,7 @@ public class BdMapActivity extends BaseActivity implements OnGetRoutePlanResultL
                 // The overlay takes marker clicks for the whole map from here on, replacing any
                 // listener set before.
                 mBaiduMap.setOnMarkerClickListener(overlay);
-                overlay.setData((WalkingRouteLine) walkingRouteResult.getRouteLines().get(0));
+                overlay.setData(walkingRouteResult.getRouteLines().get(0));
                 overlay.addToMap();
             }
         } else {
