@@ -73,7 +73,7 @@ public class BdMapActivity extends BaseActivity implements OnGetRoutePlanResultL
     private LocationService locationService;
 
     Map<String, String> map = new ArrayMap<>();
-    List<String> mNavigList2 = new ArrayList<>();
+    List<String> mNavigList = new ArrayList<>();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -105,9 +105,9 @@ public class BdMapActivity extends BaseActivity implements OnGetRoutePlanResultL
             @Override
             public void setOnItemClickListener(View view, int postion) {
                 // Each tap runs a switch on the label stored at that position, so the labels in
-                // mNavigList2 must match the case strings exactly.
-                Logger.tag(" " + mNavigList2.get(postion));
-                switch (mNavigList2.get(postion)) {
+                // mNavigList must match the case strings exactly.
+                Logger.tag(" " + mNavigList.get(postion));
+                switch (mNavigList.get(postion)) {
 
                     // The case labels compare the full display text, so changing a label in the
                     // map below without changing it here sends that entry to default, which only
@@ -292,8 +292,8 @@ public class BdMapActivity extends BaseActivity implements OnGetRoutePlanResultL
                 mSearch.walkingSearch((new WalkingRoutePlanOption())
                         .from(stNode).to(enNode));
             } else {
-                MarkerOptions option1 = new MarkerOptions().position(targetLat).icon(img_stop).zIndex(9).draggable(true);
-                mBaiduMap.addOverlay(option1);
+                MarkerOptions markerOptions = new MarkerOptions().position(targetLat).icon(img_stop).zIndex(9).draggable(true);
+                mBaiduMap.addOverlay(markerOptions);
             }
 
             // navigation apps offered in the bottom sheet, keyed by package name
@@ -306,12 +306,12 @@ public class BdMapActivity extends BaseActivity implements OnGetRoutePlanResultL
             // ArrayMap iterates in key order, so the sheet lists the apps sorted by package name,
             // not in put order.
             for (String key : map.keySet()) {
-                mNavigList2.add(map.get(key));
+                mNavigList.add(map.get(key));
             }
             navig();
             // setData runs on the sheet navig() has just created; the one from any earlier pass is
             // replaced.
-            sheetView.setData(mNavigList2);
+            sheetView.setData(mNavigList);
         }
     }
 

@@ -159,10 +159,10 @@ public class PhotoSuccessActivity extends BaseActivity implements ViewOnItemClic
                 }
             }
         });
-        List<String> mNavigList2 = new ArrayList<>();
-        mNavigList2.add("设为起点");
-        mNavigList2.add("设为终点");
-        sheetView.setData(mNavigList2);
+        List<String> navigList = new ArrayList<>();
+        navigList.add("设为起点");
+        navigList.add("设为终点");
+        sheetView.setData(navigList);
     }
 
     private void setIntentData() {

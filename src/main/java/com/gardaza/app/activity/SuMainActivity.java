@@ -217,9 +217,9 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
         iniXrecyclerView(mxreNavilist);
         mxreNavilist.setAdapter(mNaviAdapter);
 //        导航
-        List<String> mNavigList2=new ArrayList<>();
-        mNavigList2.add("设为起点");
-        mNavigList2.add("设为终点");
+        List<String> navigList=new ArrayList<>();
+        navigList.add("设为起点");
+        navigList.add("设为终点");
         sheetView=new BottomPopupDialog(this, mlinAll, new ViewOnItemClick() {
             @Override
             public void setOnItemClickListener(View view, int postion) {
@@ -249,7 +249,7 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
 
             }
         });
-        sheetView.setData(mNavigList2);
+        sheetView.setData(navigList);
         getScens(0);
         isWhich=0;
     }

@@ -389,9 +389,9 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
         mxrlPush.setNestedScrollingEnabled(false);
         mxrlPush.setAdapter(adapterPush);
 
-        List<String> mNavigList2 = new ArrayList<>();
-        mNavigList2.add("设为起点");
-        mNavigList2.add("设为终点");
+        List<String> navigList = new ArrayList<>();
+        navigList.add("设为起点");
+        navigList.add("设为终点");
         // Item 0 of the sheet is "set as start" and item 1 "set as end"; the activity passes
         // postion + 1, so the target screen sees 1 or 2.
         sheetView = new BottomPopupDialog(SupplierDetailsActivity.this, llMain, new ViewOnItemClick() {
@@ -436,7 +436,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                 }
             }
         });
-        sheetView.setData(mNavigList2);
+        sheetView.setData(navigList);
     }
 
     @Override
