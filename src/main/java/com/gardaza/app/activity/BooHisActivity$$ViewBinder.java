@@ -27,14 +27,14 @@ public class BooHisActivity$$ViewBinder<T extends BooHisActivity> implements But
     });
     view = finder.findRequiredView(source, R.id.xre_list, "field 'mxreList'");
     target.mxreList = finder.castView(view, R.id.xre_list, "field 'mxreList'");
-    view = finder.findRequiredView(source, R.id.img_bg, "field 'mingBg'");
-    target.mingBg = finder.castView(view, R.id.img_bg, "field 'mingBg'");
+    view = finder.findRequiredView(source, R.id.img_bg, "field 'mimgBg'");
+    target.mimgBg = finder.castView(view, R.id.img_bg, "field 'mimgBg'");
   }
 
   @Override
   public void unbind(T target) {
     target.mimgReturn = null;
     target.mxreList = null;
-    target.mingBg = null;
+    target.mimgBg = null;
   }
 }

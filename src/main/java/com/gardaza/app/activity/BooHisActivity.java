@@ -30,7 +30,7 @@ public class BooHisActivity extends BaseActivity implements ViewOnItemClick {
     @Bind(R.id.xre_list)
     XRecyclerView mxreList;
     @Bind(R.id.img_bg)
-    ImageView mingBg;
+    ImageView mimgBg;
     private BooHisAdapter adapter;
     private String suId;
     private static final int HANDLER_FLAG_BOOHIS = 1;
@@ -57,7 +57,7 @@ public class BooHisActivity extends BaseActivity implements ViewOnItemClick {
     public void setList() {
         adapter = new BooHisAdapter(list, this, this, null);
         iniXrecyclerView(mxreList);
-        mxreList.setEmptyView(mingBg);
+        mxreList.setEmptyView(mimgBg);
         mxreList.setAdapter(adapter);
         mxreList.setPullRefreshEnabled(true);
         mxreList.setLoadingListener(new XRecyclerView.LoadingListener() {
