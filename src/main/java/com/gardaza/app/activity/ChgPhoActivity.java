@@ -40,7 +40,7 @@ public class ChgPhoActivity extends BaseActivity {
     @Bind(R.id.tv_resend) TextView mtvResend;
     @Bind(R.id.et_password) EditText metPassword;
 
-    private String username,password,code,isClass;
+    private String username,password,code,callerClass;
     private Handler timeHandler;
     private Runnable runnable;
     private int times = 60;
@@ -105,8 +105,8 @@ public class ChgPhoActivity extends BaseActivity {
 
     public void getDataByIntent() {
         // The caller must supply the "class" extra; equals on a missing extra throws.
-        isClass = getIntent().getStringExtra("class");
-        if (isClass.equals("SetAccountActivity")) {
+        callerClass = getIntent().getStringExtra("class");
+        if (callerClass.equals("SetAccountActivity")) {
             metPassword.setVisibility(View.VISIBLE);
         } else {
             metPassword.setVisibility(View.GONE);
@@ -135,7 +135,7 @@ public class ChgPhoActivity extends BaseActivity {
         boolean isEmail = Utils.isEmail(username);
         // Password is only read and checked in bind mode, matching the field shown by
         // getDataByIntent.
-        if (isClass.equals("SetAccountActivity")) {
+        if (callerClass.equals("SetAccountActivity")) {
             password = metPassword.getText().toString();
             if(TextUtils.isEmpty(password)){
                 U.ShowToast( "密码不能为空");

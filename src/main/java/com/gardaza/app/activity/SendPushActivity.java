@@ -93,7 +93,7 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
     Gson gson = new Gson();
     Bitmap mVbitmap = null;
     private String suId;
-    private String isClass;
+    private String callerClass;
     String title;
     String content;
     Bitmap mImg;
@@ -114,9 +114,9 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
                         dismiss();
                         CommonUtil.ShowToast("发送成功");
                         Intent intent = new Intent();
-                        // isClass comes from the "class" extra, so a caller that omits it makes
+                        // callerClass comes from the "class" extra, so a caller that omits it makes
                         // this equals call throw.
-                        if (isClass.equals("SuMainActivity")) {
+                        if (callerClass.equals("SuMainActivity")) {
                             intent.setClass(SendPushActivity.this, SuMainActivity.class);
                             intent.putExtra("suId", suId);
                             startActivity(intent);
@@ -145,7 +145,7 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
         tvTitle.setText("发布推送信息");
         tvRight.setVisibility(View.VISIBLE);
         suId = getIntent().getStringExtra("suId");
-        isClass = getIntent().getStringExtra("class");
+        callerClass = getIntent().getStringExtra("class");
         initView();
         setListener();
     }

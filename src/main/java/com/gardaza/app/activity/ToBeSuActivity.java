@@ -185,7 +185,7 @@ public class ToBeSuActivity extends BaseActivity {
      * "SuMainActivity" and submit with "MainActivity", so it must be set before any server data
      * arrives.
      */
-    private String           isClass;
+    private String           callerClass;
     private String           json;
     private File             tragetFrontCard;
     private File             tragetReversetCard;
@@ -271,11 +271,11 @@ public class ToBeSuActivity extends BaseActivity {
         super.onResume();
     }
     /**
-     * Stores the caller name first, because setBaseData reads isClass when the asynchronous reply
+     * Stores the caller name first, because setBaseData reads callerClass when the asynchronous reply
      * to getData arrives.
      */
     public void getDataByIntent() {
-        isClass = getIntent().getStringExtra("class");
+        callerClass = getIntent().getStringExtra("class");
         getData();
     }
 
@@ -349,7 +349,7 @@ public class ToBeSuActivity extends BaseActivity {
         // SuMainActivity with suId and closes this screen, and "3" shows the rejected banner. When
         // opened from SuMainActivity only the rejected case is handled, so an approved record
         // never redirects back to the screen that opened it.
-        if (!isClass.equals("SuMainActivity")) {
+        if (!callerClass.equals("SuMainActivity")) {
             if (status.equals("1")) {
                 mrelChkResult.setVisibility(View.VISIBLE);
                 mtvchkResult.setText("审核中");
@@ -732,7 +732,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                     // The target fields go only when the screen was not
                                                     // opened from MainActivity; their values are read
                                                     // from the matching edit texts.
-                                                    if(!isClass.equals("MainActivity")){
+                                                    if(!callerClass.equals("MainActivity")){
                                                             targetName = metTargetname.getText().toString();
                                                             targetIntro = metTargetcontent.getText().toString();
                                                             indexUrl = metMainhttp.getText().toString();

@@ -102,7 +102,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
      * Read from the "class" extra; only while it is null does setImgs reload images from the
      * shared selection map.
      */
-    private String isClass;
+    private String callerClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
         setContentView(R.layout.activity_up_scenes);
         ButterKnife.bind(this);
         // Runs after binding so that setImgs in onResume finds the bound views and an already-read
-        // isClass.
+        // callerClass.
         getDataByIntent();
     }
 
@@ -127,7 +127,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
      */
     public void getDataByIntent() {
         suId = getIntent().getStringExtra("suId");
-        isClass = getIntent().getStringExtra("class");
+        callerClass = getIntent().getStringExtra("class");
     }
     /**
      * 展示图片
@@ -135,7 +135,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
     public void setImgs(){
         // Both lists are cleared and refilled only when there is no "class" extra and the shared
         // map is non-empty; otherwise the current lists are kept as they are.
-        if (isClass==null){
+        if (callerClass==null){
             if (ImageMultipleChoiceActivity.paths.size()>0){
                 list.clear();
                 mImgList.clear();
@@ -220,7 +220,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
                     // The timestamp is the map key, so a later entry with the same key replaces
                     // the earlier one.
                     ImageMultipleChoiceActivity.paths.put(Long.parseLong(time),path);
-                    if (isClass != null) {
+                    if (callerClass != null) {
                         list.add(path);
                         mImgList.add(new File(path));
                     }
