@@ -47,7 +47,7 @@ public class ForgetPassWordActivity extends BaseActivity {
     }
 
     public void initActionBar() {
-        act = (ActionBar)this.findViewById(R.id.forget_actionbar);
+        act = findViewById(R.id.forget_actionbar);
         act.initActionBar("忘记密码", R.mipmap.pic_back_icon, -1, new View.OnClickListener() {
 
             @Override

@@ -34,7 +34,7 @@ public class ImgOrVideoActivity extends BaseActivity implements ViewOnItemClick 
             }
         });
         loadVideos();
-        RecyclerView rvVideo = (RecyclerView) findViewById(R.id.rv_video);
+        RecyclerView rvVideo = findViewById(R.id.rv_video);
         rvVideo.setLayoutManager(new GridLayoutManager(this, 3));
         rvVideo.setAdapter(new ImgOrVideoAdapter(mPaths, this, this, null));
         findViewById(R.id.tv_empty).setVisibility(mPaths.isEmpty() ? View.VISIBLE : View.GONE);

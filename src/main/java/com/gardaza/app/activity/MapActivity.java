@@ -568,8 +568,8 @@ public class MapActivity extends BaseActivity {
             startId = R.id.img_start;
             stopId = R.id.img_stop;
 
-            mStartImg = (ImageView) mInfo.findViewById(startId);
-            mStopImg = (ImageView) mInfo.findViewById(stopId);
+            mStartImg = mInfo.findViewById(startId);
+            mStopImg = mInfo.findViewById(stopId);
             mStartImg.setOnClickListener(navigBt);
             mStopImg.setOnClickListener(navigBt);
 

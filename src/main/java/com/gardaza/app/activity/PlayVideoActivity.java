@@ -17,7 +17,7 @@ public class PlayVideoActivity extends BaseActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_play_video);
-        mVideoView = (VideoView) findViewById(R.id.video_view);
+        mVideoView = findViewById(R.id.video_view);
         String path = getIntent().getStringExtra("path");
         if (isNull2(path)) {
             finish();

@@ -162,7 +162,7 @@ public class ReSetPassWordActivity extends BaseActivity {
      * 初始化标题栏
      */
     public void initActionBar() {
-        act = (ActionBar) findViewById(R.id.reset_actionBar);
+        act = findViewById(R.id.reset_actionBar);
         act.initActionBar("忘记密码", R.mipmap.pic_back_icon, -1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

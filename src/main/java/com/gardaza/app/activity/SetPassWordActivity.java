@@ -175,7 +175,7 @@ public class SetPassWordActivity extends BaseActivity {
     }
 
     public void initActionBar() {
-        act = (ActionBar) findViewById(R.id.login_actionbar);
+        act = findViewById(R.id.login_actionbar);
         act.initActionBar("", R.mipmap.pic_back_icon, -1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

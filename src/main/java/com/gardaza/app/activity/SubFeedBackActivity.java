@@ -44,7 +44,7 @@ public class SubFeedBackActivity extends BaseActivity implements View.OnClickLis
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_sub_feed_back);
-        metContent = (EditText) findViewById(R.id.et_content);
+        metContent = findViewById(R.id.et_content);
         findViewById(R.id.img_return).setOnClickListener(this);
         findViewById(R.id.tv_submit).setOnClickListener(this);
     }

@@ -134,7 +134,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
     }
 
     public void initActionBar() {
-        supplier_details_actionbar = (ActionBar) findViewById(R.id.supplier_details_actionbar);
+        supplier_details_actionbar = findViewById(R.id.supplier_details_actionbar);
         supplier_details_actionbar.initActionBar("中科院综合服务楼", R.mipmap.pic_back_icon, R.mipmap.share_icon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
