@@ -21,7 +21,6 @@ import com.gardaza.app.Constant;
 import com.gardaza.app.R;
 import com.gardaza.app.UserManager;
 import com.gardaza.app.model.EventData;
-import com.gardaza.app.model.UserEntity;
 import com.gardaza.app.model.UserModel;
 import com.gardaza.app.u.Logger;
 import com.gardaza.app.u.LoginManager;
@@ -176,7 +175,7 @@ public class LoginActivity extends BaseActivity {
                         dismiss();
                         UserModel um= (UserModel) msg.obj;
                         if( !modelIsNull(um) ){
-                            UserManager.getInstance().save((UserEntity) um.getData().get( 0 ));
+                            UserManager.getInstance().save(um.getData().get( 0 ));
                             intent = new Intent( LoginActivity.this, MainActivity.class );
                             startActivity( intent );
                             finish();

@@ -27,7 +27,6 @@ import com.gardaza.app.model.PushZanModel;
 import com.gardaza.app.model.SupplierImgsEntity;
 import com.gardaza.app.model.SupplierPushEntity;
 import com.gardaza.app.model.SupplierPushModel;
-import com.gardaza.app.model.SupplierPushVideoEntity;
 import com.gardaza.app.u.GlideUtil;
 import com.gardaza.app.u.U;
 import com.gardaza.app.u.Utils;
@@ -447,7 +446,7 @@ public class PushDetailsActivity extends BaseActivity implements ViewOnItemClick
                 Intent play=new Intent(PushDetailsActivity.this,PlayVideoActivity.class);
                 // This assumes a video entity is present; it reads the first entry of
                 // entity.getVideo() with no empty check.
-                play.putExtra("path",((SupplierPushVideoEntity)entity.getVideo().get(0)).getVideo());
+                play.putExtra("path",entity.getVideo().get(0).getVideo());
                 startActivity(play);
 
 

@@ -529,7 +529,7 @@ public class RewardActivity extends BaseActivity {
                     PrizeModel pm = (PrizeModel) msg.obj;
                     if (!modelIsNull(pm)) {
                         // The first match is taken as the winner whose details are shown.
-                        prizeEntity = (PrizeEntity) pm.getData().get(0);
+                        prizeEntity = pm.getData().get(0);
                         setUserMsg();
                         mrelUsermsg.setVisibility(View.VISIBLE);
                     } else {

@@ -26,7 +26,6 @@ import com.gardaza.app.Constant;
 import com.gardaza.app.R;
 import com.gardaza.app.model.BaseBeanModel;
 import com.gardaza.app.model.ImageModel;
-import com.gardaza.app.model.ImgEntity;
 import com.gardaza.app.u.DateUtil;
 import com.gardaza.app.u.Logger;
 import com.gardaza.app.u.U;
@@ -312,14 +311,14 @@ public class SendRewardActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only the first entry of the reply's data list is used, and it is cast to
-                // ImgEntity to read its image URL; an error or empty list ends as a failed send.
+                // Only the first entry of the reply's data list is used, for its image URL; an
+                // error or empty list ends as a failed send.
                 ImageModel model = gson.fromJson(response.body().string(), ImageModel.class);
                 if (model == null || dataIsNull(model, model.getData())) {
                     handler.sendEmptyMessage(1);
                     return;
                 }
-                imgUrl = ((ImgEntity) model.getData().get(0)).getImage();
+                imgUrl = model.getData().get(0).getImage();
                 sendPush();
             }
         });

@@ -444,7 +444,7 @@ public class ToBeSuActivity extends BaseActivity {
             chk_dialog.setContentView(R.layout.dialog_wait_checked);
             chk_dialog.findViewById(R.id.tv_bt).setOnClickListener(listener);
             if (!TextUtils.isEmpty(because)) {
-                TextView reason = (TextView) chk_dialog.findViewById(R.id.tv_reason);
+                TextView reason = chk_dialog.findViewById(R.id.tv_reason);
                 reason.setText(because);
             }
         }
@@ -818,7 +818,7 @@ public class ToBeSuActivity extends BaseActivity {
                     // loaded instead.
                     if (!modelIsNull(um)) {
                         if (um.getData().size() > 0) {
-                            entity = (SupplierEntity) um.getData().get(0);
+                            entity = um.getData().get(0);
                            setBaseData();
                         }else{
                             setDataFromXml();

@@ -143,9 +143,9 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
                 // displayed grid and the upload order stay aligned.
                 Iterator<Map.Entry<Long,String>>  iter = ImageMultipleChoiceActivity.paths.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
+                    Map.Entry<Long,String> entry = iter.next();
                     list.add(entry.getValue());
-                    mImgList.add(new File((String) entry.getValue()));
+                    mImgList.add(new File(entry.getValue()));
                 }
             }
         }

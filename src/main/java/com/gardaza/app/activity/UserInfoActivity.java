@@ -651,7 +651,7 @@ public class UserInfoActivity extends BaseActivity {
                     UserModel um = (UserModel) msg.obj;
 
                     if (!modelIsNull(um)) {
-                        UserManager.getInstance().save((UserEntity) um.getData().get(0));
+                        UserManager.getInstance().save(um.getData().get(0));
 
                         // After a successful reply, the register case only closes this screen.
                         EventBus.getDefault().post("REFINFO");
@@ -666,7 +666,7 @@ public class UserInfoActivity extends BaseActivity {
                     UserModel um = (UserModel) msg.obj;
 
                     if (!modelIsNull(um)) {
-                        UserManager.getInstance().save((UserEntity) um.getData().get(0));
+                        UserManager.getInstance().save(um.getData().get(0));
 
                         EventBus.getDefault().post("REFINFO");
 
