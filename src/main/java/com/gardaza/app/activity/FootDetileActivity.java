@@ -184,7 +184,6 @@ public class FootDetileActivity extends BaseActivity implements ViewOnItemClick 
             public void subscribe(ObservableEmitter<Integer> emitter) {
                 // The lists are filled on the io thread while the adapters read them on the main
                 // thread.
-                list = null;
                 list = appDataBase.getUserEntityDao().getAllImage();
                 supList.clear();
                 mImgList.clear();
