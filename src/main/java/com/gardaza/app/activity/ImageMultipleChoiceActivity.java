@@ -112,10 +112,7 @@ public class ImageMultipleChoiceActivity extends BaseActivity {
     public void getImgs(int postion) {
         imgList.clear();
         list.clear();
-        List<ImgFolder> imgFolders = new ArrayList<>();
-        imgFolders.clear();
-        // The empty list created above is replaced by the folder list, so its clear has no effect.
-        imgFolders = FileManager.getInstance(this).getImageFolders();
+        List<ImgFolder> imgFolders = FileManager.getInstance(this).getImageFolders();
         if (imgFolders.size() > 0) {
             imgList.addAll(FileManager.getInstance(this).getImgListByDir(imgFolders.get(postion).getDir()));
             if (imgList.size() > 0) {
