@@ -209,11 +209,11 @@ public class HistoryActivity extends BaseActivity implements ViewOnItemClick {
      * isLogin first.
      */
     public void att(){
-        Map<String,String>map1 = new HashMap<>();
-        map1.put("suId",suId);
-        map1.put("uid",uid);
-        map1.put("token",token);
-        getOkHttpJsonRequest(Constant.USERCOLLECT,map1,new BaseBeanModel(),handler,HANDLER_FLAG_ATT);
+        Map<String,String>map = new HashMap<>();
+        map.put("suId",suId);
+        map.put("uid",uid);
+        map.put("token",token);
+        getOkHttpJsonRequest(Constant.USERCOLLECT,map,new BaseBeanModel(),handler,HANDLER_FLAG_ATT);
     }
     @OnClick({R.id.img_return, R.id.tv_att, R.id.tv_su, R.id.img_head})
     public void onClick(View view) {
@@ -232,14 +232,14 @@ public class HistoryActivity extends BaseActivity implements ViewOnItemClick {
                     // The label text tracks the current on-screen state, while isAtt stays the
                     // state loaded from the server, so the count is worked out against the loaded
                     // count rather than counted up or down per tap.
-                    String a = mtvAtt.getText().toString();
+                    String attLabel = mtvAtt.getText().toString();
                     // zanNum must be a whole number; an empty or non-numeric count throws
                     // NumberFormatException.
                     int num = Integer.parseInt(zanNum);
                     // Loaded as followed with count N: unfollowing shows N-1, following again
                     // shows N. Loaded as unfollowed: following shows N+1, unfollowing shows N.
                     if (isAtt==1) {
-                        if (a.equals("关注")) {
+                        if (attLabel.equals("关注")) {
                             mtvAtt.setText("已关注");
                             mtvNum.setText(""+ num);
                             mtvAtt.setTextColor(getResources().getColor(R.color.color_ffff));
@@ -253,7 +253,7 @@ public class HistoryActivity extends BaseActivity implements ViewOnItemClick {
                         }
 
                     } else {
-                        if (a.equals("关注")) {
+                        if (attLabel.equals("关注")) {
                             mtvAtt.setText("已关注");
                             mtvNum.setText(""+ (num + 1));
                             mtvAtt.setTextColor(getResources().getColor(R.color.color_ffff));
