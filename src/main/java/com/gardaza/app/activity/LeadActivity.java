@@ -57,8 +57,8 @@ public class LeadActivity extends BaseActivity {
 
     }
     public void addImgs(){
-        for( int ii : imgs)
-            list.add(ii);
+        for( int imgRes : imgs)
+            list.add(imgRes);
     }
 
     public void setImgs() {
