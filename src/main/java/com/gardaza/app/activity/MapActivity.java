@@ -414,7 +414,6 @@ public class MapActivity extends BaseActivity {
             mImgLayer.put(mFMMap.getFocusGroupId(), imageLayer);
         }
         if (mLineLayer == null) {
-            mLineLayer = null;
             mLineLayer = mFMMap.getFMLayerProxy().getFMLineLayer();
             mFMMap.addLayer(mLineLayer);
         }
@@ -433,22 +432,21 @@ public class MapActivity extends BaseActivity {
                             showInfoWindow(model);
                         } else {
 
-                            FMModel mode2 = (FMModel) fmNode;
-                            mBehaviorView.getData(mode2.getFID(), mid, new ClickModel() {
+                            mBehaviorView.getData(model.getFID(), mid, new ClickModel() {
                                 @Override
                                 public void dataIsNull(int h) {
                                     if (mClickModel != null) {
                                         mClickModel.setSelected(false);
                                     }
-                                    mClickModel = mode2;
+                                    mClickModel = model;
                                     // h == 0 means no details came back, so the sheet is hidden
                                     // and the model is left unhighlighted.
                                     if (h == 0) {
                                         mSheet.setVisibility(View.GONE);
                                     } else {
                                         mSheet.setVisibility(View.VISIBLE);
-                                        mode2.setSelected(true);
-                                        mode2.setColor(getResources().getColor(R.color.color_018c));
+                                        model.setSelected(true);
+                                        model.setColor(getResources().getColor(R.color.color_018c));
                                     }
                                     mFMMap.updateMap();
                                 }
