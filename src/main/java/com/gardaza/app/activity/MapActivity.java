@@ -288,9 +288,9 @@ public class MapActivity extends BaseActivity {
                 break;
             case R.id.ll_camera:
             case R.id.img_to_photo:
-                Intent intent1 = new Intent(this, TakePhotosActivity.class);
-                intent1.putExtra("isInMap", mid);
-                startActivity(intent1);
+                Intent photoIntent = new Intent(this, TakePhotosActivity.class);
+                photoIntent.putExtra("isInMap", mid);
+                startActivity(photoIntent);
                 break;
             case R.id.img_close_ti:
                 rlPhotoTi.setVisibility(View.GONE);
@@ -470,7 +470,7 @@ public class MapActivity extends BaseActivity {
     protected FMLineLayer mLineLayer;
     private int mStartGroupId;
     protected int mEndGroupId;
-    private FMMapCoord mSartCoord, mEndCoord;
+    private FMMapCoord mStartCoord, mEndCoord;
 
     /**
      * Both ends must be chosen before a route is drawn. The coordinates are cleared again
@@ -488,7 +488,7 @@ public class MapActivity extends BaseActivity {
                 U.ShowToast("请选择终点");
                 return;
             }
-            mSartCoord = models.get(startId).getCenterMapCoord();
+            mStartCoord = models.get(startId).getCenterMapCoord();
             mStartGroupId = models.get(startId).getGroupId();
 
 
@@ -498,7 +498,7 @@ public class MapActivity extends BaseActivity {
             analyzeNavigation();
 
 
-            mSartCoord = null;
+            mStartCoord = null;
             mEndCoord = null;
 
         }
@@ -510,7 +510,7 @@ public class MapActivity extends BaseActivity {
      * 创建导航器分析动线数据
      */
     private void analyzeNavigation() {
-        int res = mNaviAnalyser.analyzeNavi(mStartGroupId, mSartCoord, mEndGroupId, mEndCoord, FMNaviAnalyser.FMNaviModule.MODULE_SHORTEST);
+        int res = mNaviAnalyser.analyzeNavi(mStartGroupId, mStartCoord, mEndGroupId, mEndCoord, FMNaviAnalyser.FMNaviModule.MODULE_SHORTEST);
 
         // Only a result of 1 is treated as success; any other result draws nothing and shows no
         // message.
@@ -807,22 +807,22 @@ public class MapActivity extends BaseActivity {
         }
         String name = data.getStringExtra("suName");
         fid = data.getStringExtra("fid");
-        String mapId = data.getStringExtra("groupId");
-        if (isNull2(mapId) || mapId.equals("0")) {
+        String groupId = data.getStringExtra("groupId");
+        if (isNull2(groupId) || groupId.equals("0")) {
             mGroupId = 1;
         } else {
             // A non-numeric groupId throws NumberFormatException here.
-            mGroupId = Integer.valueOf(mapId);
+            mGroupId = Integer.valueOf(groupId);
         }
 
         switchFloor(mGroupId);
         double scoord = data.getDoubleExtra("scoord", 0);
         double ecoord = data.getDoubleExtra("ecoord", 0);
-        FMMapCoord model = new FMMapCoord();
+        FMMapCoord center = new FMMapCoord();
         // scoord becomes x and ecoord becomes y of the centre point.
-        model.x = scoord;
-        model.y = ecoord;
-        mFMMap.moveToCenter(model, true);
+        center.x = scoord;
+        center.y = ecoord;
+        mFMMap.moveToCenter(center, true);
 
         // The target floor's own model layer: modelLayer changes only once an animated switch ends.
         List<FMModel> all = mFMMap.getFMLayerProxy().getFMModelLayer(mGroupId).getAll();
