@@ -113,11 +113,9 @@ public class PhotoAlbumActivity extends BaseActivity implements ViewOnItemClick 
         list.clear();
         // A new folder starts at its first image.
         pos = 0;
-        List<ImgFolder> imgFolders = new ArrayList<>();
-        imgFolders.clear();
         // The folder list is re-queried on every call, so position indexes the current scan rather
         // than the list the dialog was built with.
-        imgFolders = FileManager.getInstance(this).getImageFolders();
+        List<ImgFolder> imgFolders = FileManager.getInstance(this).getImageFolders();
         // With no such folder or an empty folder the dialog stays open and the grid is emptied
         // below, as the lists were already cleared.
         if (imgFolders.size() > position) {
