@@ -149,13 +149,13 @@ public class PhotoAlbumActivity extends BaseActivity implements ViewOnItemClick 
                 if (imgList.size() == 0) {
                     break;
                 }
-                List<String> list = new ArrayList<String>();
+                List<String> selected = new ArrayList<String>();
                 // pos starts at 0, so submitting without a tap sends the first image of the
                 // folder.
-                list.add(imgList.get(pos));
+                selected.add(imgList.get(pos));
                 // Subscribers match on the type EVENT_PHOTO and type1 SELECT_PHOTO; the payload is
                 // a one-element path list.
-                EventData data = new EventData<List<String>>().setObj(list).setType("EVENT_PHOTO").setType1("SELECT_PHOTO");
+                EventData data = new EventData<List<String>>().setObj(selected).setType("EVENT_PHOTO").setType1("SELECT_PHOTO");
                 EventBus.getDefault().post(data);
                 finish();
                 break;
