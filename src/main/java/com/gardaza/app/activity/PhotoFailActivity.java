@@ -73,7 +73,7 @@ public class PhotoFailActivity extends BaseActivity {
     RelativeLayout mrelAdd;
     @Bind(R.id.rel_su)
     RelativeLayout mrelSu;
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     private String url;
     private String sid;
     private String suId;
@@ -213,7 +213,7 @@ public class PhotoFailActivity extends BaseActivity {
             multipartBodyBuilder.addFormDataPart("uid", uid);
             multipartBodyBuilder.addFormDataPart("token", token);
         }
-        multipartBodyBuilder.addFormDataPart("image", f.getName(), RequestBody.create(MEDIA_TYPE_PNG, f));
+        multipartBodyBuilder.addFormDataPart("image", f.getName(), RequestBody.create(MEDIA_TYPE_JPG, f));
         MultipartBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder().url(Constant.UPLOADIMAGES).post(requestBody).build();
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {

@@ -346,7 +346,7 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
     /**
      * Despite the name, this is the media type used for every JPEG part.
      */
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     /**
      * Index of the next file in mImgUrl; each send resets it to 0.
      */
@@ -362,10 +362,10 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
             if (size == 0) {
                 multipartBodyBuilder.addFormDataPart("image", "sys.mp4", RequestBody.create(MediaType.parse("application/octet-stream"), file));
             } else {
-                multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_PNG, file));
+                multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_JPG, file));
             }
         } else
-            multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_PNG, file));
+            multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_JPG, file));
         MultipartBody requestBody = multipartBodyBuilder.build();
         final Request request = new Request.Builder().url(Constant.UPLOADIMAGES).post(requestBody).build();
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new Callback() {

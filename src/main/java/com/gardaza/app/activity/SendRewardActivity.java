@@ -286,7 +286,7 @@ public class SendRewardActivity extends BaseActivity {
      * The part is labelled "image/jpg" and named "sys.jpg" whatever format the picked file really
      * is.
      */
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     Gson gson = new Gson();
 
     private void upLoadImg(File file) {
@@ -294,7 +294,7 @@ public class SendRewardActivity extends BaseActivity {
         multipartBodyBuilder.setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("uid", uid);
         multipartBodyBuilder.addFormDataPart("token", token);
-        multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_PNG, file));
+        multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_JPG, file));
         MultipartBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder()
                 .url(Constant.UPLOADIMAGES)

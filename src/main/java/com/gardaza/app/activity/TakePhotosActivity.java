@@ -101,7 +101,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
     ImageView imgList;
     private boolean isAllow;
 
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     /**
      * One listener instance serves the whole activity, so the same object can be unregistered in
      * onDestroy.
@@ -263,7 +263,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
         multipartBodyBuilder.addFormDataPart("longitude", "" + longitude);
 
         multipartBodyBuilder.addFormDataPart("image", file.getName(),
-                RequestBody.create(MEDIA_TYPE_PNG, file));
+                RequestBody.create(MEDIA_TYPE_JPG, file));
         MultipartBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder()
                 .url(Constant.IMAGERECOGNITION)

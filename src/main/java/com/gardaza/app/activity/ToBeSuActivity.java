@@ -687,7 +687,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                     // ("-1" is a draft's empty slot); when neither exists
                                                     // a toast shows and nothing is sent.
                                                     if(headImage != null){
-                                                        mbuilder.addFormDataPart("headImage", headImage.getName(), RequestBody.create(MEDIA_TYPE_PNG, headImage));
+                                                        mbuilder.addFormDataPart("headImage", headImage.getName(), RequestBody.create(MEDIA_TYPE_JPG, headImage));
                                                     }else if(!TextUtils.isEmpty(headurl) && !headurl.equals("-1")){
                                                         mbuilder.addFormDataPart("headImage",headurl);
                                                     }else{
@@ -701,7 +701,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                     mbuilder.addFormDataPart("intro",intro);
                                                     mbuilder.addFormDataPart("industry",industry);
                                                     if(tradingImage != null){
-                                                        mbuilder.addFormDataPart("tradingImage", tradingImage.getName(), RequestBody.create(MEDIA_TYPE_PNG, tradingImage));
+                                                        mbuilder.addFormDataPart("tradingImage", tradingImage.getName(), RequestBody.create(MEDIA_TYPE_JPG, tradingImage));
                                                     }else if(!TextUtils.isEmpty(tradingurl) && !tradingurl.equals("-1")){
                                                         mbuilder.addFormDataPart("tradingImage",tradingurl);
                                                     }else{
@@ -713,7 +713,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                     mbuilder.addFormDataPart("tragetPhone",tragetPhone);
                                                     mbuilder.addFormDataPart("tragetCode",tragetCode);
                                                     if( tragetFrontCard!= null){
-                                                        mbuilder.addFormDataPart("tragetFrontCard", tragetFrontCard.getName(), RequestBody.create(MEDIA_TYPE_PNG, tragetFrontCard));
+                                                        mbuilder.addFormDataPart("tragetFrontCard", tragetFrontCard.getName(), RequestBody.create(MEDIA_TYPE_JPG, tragetFrontCard));
                                                     }else if(!TextUtils.isEmpty(card1url) && !card1url.equals("-1")){
                                                         mbuilder.addFormDataPart("tragetFrontCard",card1url);
                                                     }else{
@@ -721,7 +721,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                         return;
                                                     }
                                                     if(tragetReversetCard != null){
-                                                        mbuilder.addFormDataPart("tragetReversetCard", tragetReversetCard.getName(), RequestBody.create(MEDIA_TYPE_PNG, tragetReversetCard));
+                                                        mbuilder.addFormDataPart("tragetReversetCard", tragetReversetCard.getName(), RequestBody.create(MEDIA_TYPE_JPG, tragetReversetCard));
                                                     }else if(!TextUtils.isEmpty(card2url) && !card2url.equals("-1")){
                                                         mbuilder.addFormDataPart("tragetReversetCard",card2url);
                                                     }else{
@@ -802,7 +802,7 @@ public class ToBeSuActivity extends BaseActivity {
     /**
      * Content type attached to every uploaded image part in submit.
      */
-    private MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    private MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     /**
      * Created during activity construction on the main thread, so its messages run there and may
      * update views; network callbacks reach the UI only through it.

@@ -339,7 +339,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
     /**
      * Media type attached to each image part of the multipart form.
      */
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");// mdeia-type
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");// mdeia-type
 
     /**
      * Sends one file as a multipart form with uid, token and the image part; because the callback
@@ -351,7 +351,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
 
         multipartBodyBuilder.addFormDataPart("uid", uid);
         multipartBodyBuilder.addFormDataPart("token", token);
-        multipartBodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        multipartBodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_JPG, file));
 
         MultipartBody requestBody = multipartBodyBuilder.build();
 

@@ -146,7 +146,7 @@ public class UserInfoActivity extends BaseActivity {
      * Content type given to the uploaded image part in upLoadImg. Its value is image/jpg, whatever
      * the field name suggests.
      */
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     private AlertDialog.Builder builder;
     private AlertDialog dialog;
     /**
@@ -521,7 +521,7 @@ public class UserInfoActivity extends BaseActivity {
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
         multipartBodyBuilder.setType(MultipartBody.FORM);
 
-        multipartBodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        multipartBodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_JPG, file));
 
         MultipartBody requestBody = multipartBodyBuilder.build();
 
