@@ -234,13 +234,13 @@ public class PhotoFailActivity extends BaseActivity {
                 });
                 String json = response.body().string();
                 try {
-                    JSONObject sj = new JSONObject(json);
+                    JSONObject reply = new JSONObject(json);
                     // stateCode "0" means success; the first element of "data" carries the stored
                     // image path in "image".
-                    if (sj.optString("stateCode").equals("0")) {
+                    if (reply.optString("stateCode").equals("0")) {
                         Logger.tag(" 上传成功  " + json);
-                        JSONObject jj = sj.optJSONArray("data").optJSONObject(0);
-                        images = jj.optString("image");
+                        JSONObject imageEntry = reply.optJSONArray("data").optJSONObject(0);
+                        images = imageEntry.optString("image");
                         submit();
                     } else {
                         handler.sendEmptyMessage(1);

@@ -286,10 +286,10 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                 // This runs on an OkHttp worker thread. The fields set here are read later on the
                 // UI thread, and views may only be touched inside runOnUiThread.
                 json = response.body().string();
-                JSONObject sj = null;
+                JSONObject reply = null;
                 try {
-                    sj = new JSONObject(json);
-                    recognitionResult = sj.optString("recognitionResult");
+                    reply = new JSONObject(json);
+                    recognitionResult = reply.optString("recognitionResult");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }

@@ -377,13 +377,13 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
 
                 Logger.tag(" 上传成功  " + json);
                 try {
-                    JSONObject sj = new JSONObject(json);
+                    JSONObject reply = new JSONObject(json);
                     // Only stateCode "0" records the returned image name; an unparsable or
                     // rejected response is skipped, but the chain still moves on to the next file.
-                    if (sj.optString("stateCode").equals("0")) {
+                    if (reply.optString("stateCode").equals("0")) {
 
                         Logger.tag(" 上传成功  " + json);
-                        String headImage = sj.optJSONArray("data").optJSONObject(0).optString("image");
+                        String headImage = reply.optJSONArray("data").optJSONObject(0).optString("image");
                         // A name already collected is added once only, so strs can end up shorter
                         // than mImgList.
                         if (!strs.contains(headImage)){

@@ -538,14 +538,14 @@ public class UserInfoActivity extends BaseActivity {
                 json = response.body().string();
 
                 try {
-                    JSONObject sj = new JSONObject(json);
+                    JSONObject reply = new JSONObject(json);
                     // Only stateCode "0" is acted on, and the first element of the data array
                     // supplies the image name. Other codes are ignored without notice.
-                    if (sj.optString("stateCode").equals("0")) {
+                    if (reply.optString("stateCode").equals("0")) {
                         Logger.tag(" 上传成功  " + json);
 
-                        JSONObject jj = sj.optJSONArray("data").optJSONObject(0);
-                        headImage = jj.optString("image");
+                        JSONObject imageEntry = reply.optJSONArray("data").optJSONObject(0);
+                        headImage = imageEntry.optString("image");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
