@@ -288,7 +288,7 @@ public class PhotoSuccessActivity extends BaseActivity implements ViewOnItemClic
             }
         }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(new Consumer<String>() {
             @Override
-            public void accept(String imageEntity) {
+            public void accept(String result) {
                 Logger.tag("数据库存储成功");
                 // The "REFIMG" event is posted on the main thread after both inserts finish.
                 EventBus.getDefault().post("REFIMG");
