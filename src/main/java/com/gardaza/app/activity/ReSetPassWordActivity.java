@@ -148,9 +148,9 @@ public class ReSetPassWordActivity extends BaseActivity {
             if(flag.equals("0")){
                 StringBuffer sb=new StringBuffer(username);
                 sb.replace(3,7,"****");
-                mtvResetPasswordMsgphone.setText("短信验证码已发送至"+sb);
+                mtvResetPasswordMsgphone.setText(MSGTEXT+sb);
             }else {
-                mtvResetPasswordMsgphone.setText("短信验证码已发送至"+username);
+                mtvResetPasswordMsgphone.setText(MSGTEXT+username);
             }
         }
         setTimer();

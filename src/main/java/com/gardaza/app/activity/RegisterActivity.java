@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
+import android.text.InputType;
 import android.text.TextUtils;
 import android.view.View;
 import android.widget.EditText;
@@ -145,13 +146,13 @@ public class RegisterActivity extends BaseActivity {
                       case USEADDRESS:
                           flag="1";
                           metUsername.setHint(R.string.address);
-                          metUsername.setInputType(0x20);
+                          metUsername.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS);
                           mtvUseAddress.setText(R.string.re_tv_use_phone_text);
                           break;
                       case USEPHONE:
                           flag="0";
                           metUsername.setHint(R.string.username);
-                          metUsername.setInputType(0x02);
+                          metUsername.setInputType(InputType.TYPE_CLASS_NUMBER);
                           mtvUseAddress.setText(R.string.register_et_use_address_text);
                           break;
                 }
