@@ -586,23 +586,23 @@ public class RewardActivity extends BaseActivity {
                 }
                 // The branch is chosen by matching the button's visible text, so these strings
                 // must stay identical to those set in setData.
-                String str = mtvEvent.getText().toString();
+                String eventLabel = mtvEvent.getText().toString();
                 intent = new Intent();
-                if (str.equals("活动未开始")) {
+                if (eventLabel.equals("活动未开始")) {
                     U.ShowToast("活动未开始");
                     break;
-                } else if (str.equals("活动已结束")) {
+                } else if (eventLabel.equals("活动已结束")) {
                     U.ShowToast("活动已结束");
                     break;
-                } else if (str.equals("活动报名")) {//活动报名
+                } else if (eventLabel.equals("活动报名")) {//活动报名
                     intent.setClass(this, PrizeConFirmActivity.class);
-                } else if (str.equals("已报名")) {//已报名，未开奖
+                } else if (eventLabel.equals("已报名")) {//已报名，未开奖
                     U.ShowToast("请等待开奖");
                     break;
-                } else if (str.equals("兑换奖品")) {//兑换奖品
+                } else if (eventLabel.equals("兑换奖品")) {//兑换奖品
                     intent.setClass(this, PrizeDrawingActivity.class);
                     intent.putExtra("title", title);
-                } else if (str.equals("已领取")) {
+                } else if (eventLabel.equals("已领取")) {
                     intent.setClass(this, WinningActivity.class);
                 }
                 // Only the branches that did not break reach this point. An unknown label leaves
