@@ -104,7 +104,7 @@ public class RewardActivity extends BaseActivity {
     private String startTime;       //活动开始时间
     private String endTime;         //活动结束时间
     private String prizeNum;        //中奖名额
-    private String callerClass;         //进入来源
+    private String callerClass;     //进入来源
     private String suId;            //供应商id
     private String isExchange;      //是否兑换，1为未兑换,2为已兑换
     private SupplierPushEntity entity;
