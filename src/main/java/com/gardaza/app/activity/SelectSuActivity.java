@@ -94,7 +94,7 @@ public class SelectSuActivity extends BaseActivity implements ViewOnItemClick {
         map.put("sid", sid == null ? "" : sid);
         map.put("type", "1");
         map.put("serviceType", "2");
-        getOkHttpJsonRequest(Constant.SUPPLIERLIST, map, new SupplierModel(), handler, 1);
+        getOkHttpJsonRequest(Constant.SUPPLIERLIST, map, new SupplierModel(), handler, HANDLER_FLAG_LIST);
     }
 
     /**
@@ -105,7 +105,7 @@ public class SelectSuActivity extends BaseActivity implements ViewOnItemClick {
         @Override
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:
+                case HANDLER_FLAG_LIST:
                     SupplierModel slm = (SupplierModel) msg.obj;
                     if (!modelIsNull(slm)) {
                         // Results are appended, so each further response adds rows after the
