@@ -343,9 +343,6 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
         getOkHttpJsonRequest(Constant.PUSHARTICLE, map, new BaseBeanModel(), handler, 1);
     }
 
-    /**
-     * Despite the name, this is the media type used for every JPEG part.
-     */
     MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     /**
      * Index of the next file in mImgUrl; each send resets it to 0.
