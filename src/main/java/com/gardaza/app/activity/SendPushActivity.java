@@ -302,10 +302,10 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
                 showDialog();
                 // Uploads run one after another, starting again at index 0 on each send; each
                 // response moves on to the next file.
-                size = 0;
+                uploadIndex = 0;
                 images = "";
                 if (mImgUrl.size() > 0)
-                    upLoadImg(new File(mImgUrl.get(size)));
+                    upLoadImg(new File(mImgUrl.get(uploadIndex)));
                 else
                     sendPush();
                 break;
@@ -347,7 +347,7 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
     /**
      * Index of the next file in mImgUrl; each send resets it to 0.
      */
-    int size = 0;
+    int uploadIndex = 0;
 
     private void upLoadImg(File file) {
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
@@ -356,7 +356,7 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
         multipartBodyBuilder.addFormDataPart("token", token);
         if (type.equals("3")) {
             // For a video, index 0 is the video file and any later index is its cover image.
-            if (size == 0) {
+            if (uploadIndex == 0) {
                 multipartBodyBuilder.addFormDataPart("image", "sys.mp4", RequestBody.create(MediaType.parse("application/octet-stream"), file));
             } else {
                 multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_JPG, file));
@@ -374,30 +374,30 @@ public class SendPushActivity extends BaseActivity implements ViewOnItemClick {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                Logger.tag( " size"+size);
+                Logger.tag( " uploadIndex"+uploadIndex);
                 ImageModel model = gson.fromJson(response.body().string(), ImageModel.class);
                 if (model == null || dataIsNull(model, model.getData())) {
                     handler.sendEmptyMessage(1);
                     return;
                 }
                 if (type.equals("2")) {
-                    size++;
+                    uploadIndex++;
                     // The URLs are joined with commas, and no comma is added after the last one.
                     // For example, three uploads give "a,b,c".
-                    images += model.getData().get(0).getImage() + (size == mImgUrl.size() ? "" : ",");
+                    images += model.getData().get(0).getImage() + (uploadIndex == mImgUrl.size() ? "" : ",");
                 } else {
-                    if (size == 0)
+                    if (uploadIndex == 0)
                         mVideoUrl = model.getData().get(0).getImage();
                     else
                         mVideoImg = model.getData().get(0).getImage();
-                    size++;
+                    uploadIndex++;
                 }
                 // When every file is uploaded the push is sent; otherwise the next file is
                 // uploaded.
-                if (size == mImgUrl.size())
+                if (uploadIndex == mImgUrl.size())
                     sendPush();
                 else
-                    upLoadImg(new File(mImgUrl.get(size)));
+                    upLoadImg(new File(mImgUrl.get(uploadIndex)));
 
             }
         });
