@@ -438,9 +438,9 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_upscens:
                 // The button's label stands for the current tab, set by the tv_scenes and tv_push
                 // cases. Changing either text without the other sends clicks to the push dialog.
-                String temp=mtvUpscens.getText().toString();
+                String upLabel=mtvUpscens.getText().toString();
                 Intent up=new Intent();
-                if (temp.equals("上传场景")){
+                if (upLabel.equals("上传场景")){
                     up.setClass(this,UpScenesActivity.class);
                     up.putExtra("suId",suId);
                     startActivity(up);
@@ -453,8 +453,8 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_all:
                 mdialog.show();
 //                选中
-                String str=mtvAll.getText().toString();
-                switch (str){
+                String filterLabel=mtvAll.getText().toString();
+                switch (filterLabel){
                     case ALL:
                         mdialog.setTextColor(0);
                         break;
