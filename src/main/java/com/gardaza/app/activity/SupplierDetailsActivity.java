@@ -290,12 +290,12 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                         // isAttention 1 (following at load) and fans "10", unfollowing shows 9 and
                         // following again shows 10; with isAttention not 1 and fans "10",
                         // following shows 11.
-                        String att = matt.getText().toString();
+                        String attLabel = matt.getText().toString();
                         // fans must be an integer string; a null or non-numeric value throws
                         // NumberFormatException here.
                         int count = Integer.parseInt(fans);
                         if (isAttention == 1) {
-                            if (att.equals("关注")) {
+                            if (attLabel.equals("关注")) {
                                 matt.setText("已关注");
                                 matt.setBackgroundResource(R.mipmap.att_me_bg);
                                 matt.setTextColor(getResources().getColor(R.color.color_ffff));
@@ -307,7 +307,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                                 msupplierTvNum.setText("" + (count - 1));
                             }
                         } else {
-                            if (att.equals("关注")) {
+                            if (attLabel.equals("关注")) {
                                 matt.setText("已关注");
                                 matt.setBackgroundResource(R.mipmap.att_me_bg);
                                 matt.setTextColor(getResources().getColor(R.color.color_ffff));
@@ -471,8 +471,8 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                         startActivity(event);
                         break;
                     case "奖品兑换":
-                        Intent event2 = new Intent(this, RewardActivity.class);
-                        startActivity(event2);
+                        Intent reward = new Intent(this, RewardActivity.class);
+                        startActivity(reward);
                         break;
                 }
                 break;
@@ -505,14 +505,14 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                 break;
             case R.id.tv_introducts:
             case R.id.supplier_tv_more_content:
-                int textCount = mtvIntroducts.getLineCount();
+                int lineCount = mtvIntroducts.getLineCount();
                 // Toggles between the collapsed four-line view and the full text; maxLines is
                 // raised only when the text is longer than the collapsed height.
                 if (!isMore) {
                     isMore = true;
                     msupplierTvMoreContent.setImageResource(R.mipmap.stop_more);
-                    if (textCount > 4) {
-                        mtvIntroducts.setMaxLines(textCount);
+                    if (lineCount > 4) {
+                        mtvIntroducts.setMaxLines(lineCount);
                     }
                 } else {
                     isMore = false;
