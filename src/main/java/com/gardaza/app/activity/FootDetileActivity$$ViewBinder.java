@@ -22,7 +22,7 @@ public class FootDetileActivity$$ViewBinder<T extends FootDetileActivity> implem
     // for this id.
     view = finder.findRequiredView(source, R.id.tv_title, "field 'tvTitle' and method 'onViewClicked'");
     target.tvTitle = finder.castView(view, R.id.tv_title, "field 'tvTitle'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(
@@ -32,7 +32,7 @@ public class FootDetileActivity$$ViewBinder<T extends FootDetileActivity> implem
       });
     view = finder.findRequiredView(source, R.id.img_del, "field 'imgDel' and method 'onViewClicked'");
     target.imgDel = finder.castView(view, R.id.img_del, "field 'imgDel'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

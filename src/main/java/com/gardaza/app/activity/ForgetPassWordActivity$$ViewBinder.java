@@ -21,7 +21,7 @@ public class ForgetPassWordActivity$$ViewBinder<T extends ForgetPassWordActivity
     target.metUsername = finder.castView(view, R.id.et_username, "field 'metUsername'");
     view = finder.findRequiredView(source, R.id.tv_next, "field 'mtvNext' and method 'onClick'");
     target.mtvNext = finder.castView(view, R.id.tv_next, "field 'mtvNext'");
-    ((View)view).setOnClickListener(
+    view.setOnClickListener(
       new DebouncingOnClickListener() {
         @Override
         public void doClick(

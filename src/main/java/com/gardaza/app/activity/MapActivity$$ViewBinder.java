@@ -12,7 +12,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     View view;
     view = finder.findRequiredView(source, R.id.img_return, "field 'imgReturn' and method 'onViewClicked'");
     target.imgReturn = finder.castView(view, R.id.img_return, "field 'imgReturn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -24,7 +24,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     target.mapview = finder.castView(view, R.id.mapview, "field 'mapview'");
     view = finder.findRequiredView(source, R.id.img_3d, "field 'img3d' and method 'onViewClicked'");
     target.img3d = finder.castView(view, R.id.img_3d, "field 'img3d'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -32,7 +32,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.img_big, "field 'imgBig' and method 'onViewClicked'");
     target.imgBig = finder.castView(view, R.id.img_big, "field 'imgBig'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -40,7 +40,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.img_small, "field 'imgSmall' and method 'onViewClicked'");
     target.imgSmall = finder.castView(view, R.id.img_small, "field 'imgSmall'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -50,7 +50,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     // listener being attached.
     view = finder.findRequiredView(source, R.id.img_navig, "field 'imgNavig' and method 'onViewClicked'");
     target.imgNavig = finder.castView(view, R.id.img_navig, "field 'imgNavig'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -58,7 +58,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.img_store, "field 'imgStore' and method 'onViewClicked'");
     target.imgStore = finder.castView(view, R.id.img_store, "field 'imgStore'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -66,7 +66,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.ll_foot, "field 'llFoot' and method 'onViewClicked'");
     target.llFoot = finder.castView(view, R.id.ll_foot, "field 'llFoot'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -76,7 +76,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     target.mSheet = finder.castView(view, R.id.rl_sheet, "field 'mSheet'");
     view = finder.findRequiredView(source, R.id.et_start, "field 'etStart' and method 'onViewClicked'");
     target.etStart = finder.castView(view, R.id.et_start, "field 'etStart'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -84,7 +84,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.et_stop, "field 'etStop' and method 'onViewClicked'");
     target.etStop = finder.castView(view, R.id.et_stop, "field 'etStop'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -94,7 +94,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     target.rlNavig = finder.castView(view, R.id.rl_navig, "field 'rlNavig'");
     view = finder.findRequiredView(source, R.id.img_to_photo, "field 'imgToPhoto' and method 'onViewClicked'");
     target.imgToPhoto = finder.castView(view, R.id.img_to_photo, "field 'imgToPhoto'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -102,7 +102,7 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     });
     view = finder.findRequiredView(source, R.id.img_close_ti, "field 'imgCloseTi' and method 'onViewClicked'");
     target.imgCloseTi = finder.castView(view, R.id.img_close_ti, "field 'imgCloseTi'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
@@ -114,42 +114,42 @@ public class MapActivity$$ViewBinder<T extends MapActivity> implements ButterKni
     target.rlMain = finder.castView(view, R.id.rl_main, "field 'rlMain'");
     // These ids bind only a method, with no field, so unbind has nothing to clear for them.
     view = finder.findRequiredView(source, R.id.ll_camera, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_msg, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.ll_me, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.img_qiehuan, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.img_query, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.img_close, "method 'onViewClicked'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onViewClicked(p0);

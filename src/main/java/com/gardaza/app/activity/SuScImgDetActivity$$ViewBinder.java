@@ -18,7 +18,7 @@ public class SuScImgDetActivity$$ViewBinder<T extends SuScImgDetActivity> implem
         // activity_su_sc_img_det.
         view = finder.findRequiredView(source, R.id.img_return, "field 'mimgReturn' and method 'onClick'");
         target.mimgReturn = finder.castView(view, R.id.img_return, "field 'mimgReturn'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);
@@ -32,7 +32,7 @@ public class SuScImgDetActivity$$ViewBinder<T extends SuScImgDetActivity> implem
         target.mtvTime = finder.castView(view, R.id.tv_time, "field 'mtvTime'");
         view = finder.findRequiredView(source, R.id.img_del, "field 'mimgDel' and method 'onClick'");
         target.mimgDel = finder.castView(view, R.id.img_del, "field 'mimgDel'");
-        ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+        view.setOnClickListener(new DebouncingOnClickListener() {
             @Override
             public void doClick(View p0) {
                 target.onClick(p0);

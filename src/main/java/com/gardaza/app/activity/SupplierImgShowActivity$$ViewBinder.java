@@ -20,7 +20,7 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
     // id, and castView fails if the view is not of the declared type.
     view = finder.findRequiredView(source, R.id.img_show_return, "field 'mimgShowReturn' and method 'onClick'");
     target.mimgShowReturn = finder.castView(view, R.id.img_show_return, "field 'mimgShowReturn'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -28,7 +28,7 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
     });
     view = finder.findRequiredView(source, R.id.tv_show_share, "field 'mtvShowShare' and method 'onClick'");
     target.mtvShowShare = finder.castView(view, R.id.tv_show_share, "field 'mtvShowShare'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -38,7 +38,7 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
     // it does nothing there; item taps arrive through setOnItemClickListener.
     view = finder.findRequiredView(source, R.id.img_show_full, "field 'mimgShowFull' and method 'onClick'");
     target.mimgShowFull = finder.castView(view, R.id.img_show_full, "field 'mimgShowFull'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
@@ -54,7 +54,7 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
     // R.id.img_download.
     view = finder.findRequiredView(source, R.id.img_download, "field 'mimgDel' and method 'onClick'");
     target.mimgDel = finder.castView(view, R.id.img_download, "field 'mimgDel'");
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
         target.onClick(p0);
