@@ -50,10 +50,8 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
     target.mtvImgshowDetails = finder.castView(view, R.id.tv_imgshow_details, "field 'mtvImgshowDetails'");
     view = finder.findRequiredView(source, R.id.supplier_rel_img_content, "field 'msupplierRelImgContent'");
     target.msupplierRelImgContent = finder.castView(view, R.id.supplier_rel_img_content, "field 'msupplierRelImgContent'");
-    // The download view is stored in the field mimgDel, so the field name differs from the id
-    // R.id.img_download.
-    view = finder.findRequiredView(source, R.id.img_download, "field 'mimgDel' and method 'onClick'");
-    target.mimgDel = finder.castView(view, R.id.img_download, "field 'mimgDel'");
+    view = finder.findRequiredView(source, R.id.img_download, "field 'mimgDownload' and method 'onClick'");
+    target.mimgDownload = finder.castView(view, R.id.img_download, "field 'mimgDownload'");
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -76,7 +74,7 @@ public class SupplierImgShowActivity$$ViewBinder<T extends SupplierImgShowActivi
     target.mtvImgshowTitle = null;
     target.mtvImgshowDetails = null;
     target.msupplierRelImgContent = null;
-    target.mimgDel = null;
+    target.mimgDownload = null;
     target.rlMain = null;
   }
 }

@@ -57,7 +57,7 @@ public class SupplierImgShowActivity extends BaseActivity implements ViewOnItemC
     @Bind(R.id.rl_main)
     RelativeLayout rlMain;
     @Bind(R.id.img_download)
-    ImageView mimgDel;
+    ImageView mimgDownload;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
