@@ -134,7 +134,6 @@ public class SupplierImgShowActivity extends BaseActivity implements ViewOnItemC
     public void recommendApp(){
         // A new dialog is built on every share so it always uses the current entity's imageId;
         // entity is null until the list has been loaded.
-        dialog=null;
         dialog=new RecoDialog(this,rlMain,"示例导览应用","一款基于深度学习技术，融合图像识别、定位导航、信息推送三大功能模块的互联网应用软件。",
                 "http://cdn.example/Uploads/Editor/120.png", Constant.SERVICEIMG + entity.getImageId());
         dialog.show();
