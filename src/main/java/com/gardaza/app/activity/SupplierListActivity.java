@@ -79,13 +79,13 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
                     if (!modelIsNull(slm)) {
                         mSuList.clear();
                         listSort.clear();
-                        List<SupplierEntity> entity = slm.getData();
-                        if (entity != null && entity.size() > 0) {
+                        List<SupplierEntity> suppliers = slm.getData();
+                        if (suppliers != null && suppliers.size() > 0) {
                             // strs holds one header letter per sorted row, in row order. The
                             // scroll listener and the index lookup both read it by adapter
                             // position.
                             strs.clear();
-                            mSuList.addAll(entity);
+                            mSuList.addAll(suppliers);
                             for (int i = 0; i < mSuList.size(); i++) {
                                 String name = mSuList.get(i).getSuName();
                                 SortModel sm = new SortModel();
@@ -102,7 +102,7 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
                                 String name = listSort.get(i).getName();
                                 strs.add(PinYinUtils.getFirstLetter(name).substring(0, 1));
                             }
-                            // Safe only because entity is non-empty, so strs has at least one
+                            // Safe only because suppliers is non-empty, so strs has at least one
                             // entry.
                             mListIndexView.setTouchIndex(strs.get(0));
                             // The adapter receives a new list in sorted order, while mSuList stays
