@@ -81,10 +81,10 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
                         listSort.clear();
                         List<SupplierEntity> suppliers = slm.getData();
                         if (suppliers != null && suppliers.size() > 0) {
-                            // strs holds one header letter per sorted row, in row order. The
+                            // letters holds one header letter per sorted row, in row order. The
                             // scroll listener and the index lookup both read it by adapter
                             // position.
-                            strs.clear();
+                            letters.clear();
                             mSuList.addAll(suppliers);
                             for (int i = 0; i < mSuList.size(); i++) {
                                 String name = mSuList.get(i).getSuName();
@@ -100,11 +100,11 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
                             Collections.sort(listSort, new PinyinComparator());
                             for (int i = 0; i < listSort.size(); i++) {
                                 String name = listSort.get(i).getName();
-                                strs.add(PinYinUtils.getFirstLetter(name).substring(0, 1));
+                                letters.add(PinYinUtils.getFirstLetter(name).substring(0, 1));
                             }
-                            // Safe only because suppliers is non-empty, so strs has at least one
+                            // Safe only because suppliers is non-empty, so letters has at least one
                             // entry.
-                            mListIndexView.setTouchIndex(strs.get(0));
+                            mListIndexView.setTouchIndex(letters.get(0));
                             // The adapter receives a new list in sorted order, while mSuList stays
                             // in server order. Click handling therefore rebuilds this sorted list
                             // rather than reading mSuList.
@@ -224,8 +224,8 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
                 int first = manager.findFirstVisibleItemPosition();
                 // findFirstVisibleItemPosition counts XRecyclerView's header row, so supplier i is
                 // position i + 1 and the header (position 0) shows the first letter. The lookup
-                // fails if strs is empty.
-                mListIndexView.setTouchIndex(strs.get(Math.max(first - 1, 0)));
+                // fails if letters is empty.
+                mListIndexView.setTouchIndex(letters.get(Math.max(first - 1, 0)));
             }
 
             @Override
@@ -245,16 +245,16 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
 
             @Override
             public void selectIndex(String index) {
-                // The loop is bounded by mSuList.size() but indexes strs. The two sizes match
+                // The loop is bounded by mSuList.size() but indexes letters. The two sizes match
                 // after a load with data.
                 for (int i = 0; i < mSuList.size(); i++) {
-                    String headerWord = strs.get(i);
+                    String headerWord = letters.get(i);
                     // The list's positions count its header row, so data index i is position i + 1.
                     // "#" scrolls to the last row whose header is not a letter, because later
                     // matches overwrite earlier scrolls.
                     if (index.equals("#")) {
-                        for (int j = 0; j < strs.size(); j++) {
-                            if (!Utils.isLetter(strs.get(j))) {
+                        for (int j = 0; j < letters.size(); j++) {
+                            if (!Utils.isLetter(letters.get(j))) {
                                 msearchXreList.scrollToPosition(j + 1);
                             }
                         }
@@ -269,7 +269,7 @@ public class SupplierListActivity extends BaseActivity implements ViewOnItemClic
         });
     }
 
-    private List<String> strs = new ArrayList<>();
+    private List<String> letters = new ArrayList<>();
 
     @OnClick({R.id.search_rel_all, R.id.search_rel_left, R.id.et_search})
     public void onViewClicked(View view) {
