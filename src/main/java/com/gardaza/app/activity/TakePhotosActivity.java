@@ -35,7 +35,6 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.gardaza.app.Constant;
 import com.gardaza.app.R;
 import com.gardaza.app.model.EventData;
-import com.gardaza.app.model.SupplierEntity;
 import com.gardaza.app.model.SupplierModel;
 import com.gardaza.app.service.LocationService;
 import com.gardaza.app.u.Logger;
@@ -319,7 +318,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                             if (model.getData() != null) {
                                 // Only the first entry of the last response decides success; a
                                 // value of 1 opens the success screen and passes isInMap along.
-                                if (((SupplierEntity) model.getData().get(0)).getIsRes() == 1) {
+                                if (model.getData().get(0).getIsRes() == 1) {
                                     intent.setClass(TakePhotosActivity.this, PhotoSuccessActivity.class);
                                     intent.putExtra("isInMap", isInMap);
                                 } else {
