@@ -350,20 +350,20 @@ public class ToBeSuActivity extends BaseActivity {
         // opened from SuMainActivity only the rejected case is handled, so an approved record
         // never redirects back to the screen that opened it.
         if (!callerClass.equals("SuMainActivity")) {
-            if (status.equals("1")) {
+            if (status.equals(STATUS_1)) {
                 mrelChkResult.setVisibility(View.VISIBLE);
                 mtvchkResult.setText("审核中");
-            } else if (status.equals("2")) {
+            } else if (status.equals(STATUS_2)) {
                 mrelChkResult.setVisibility(View.GONE);
                 Intent in = new Intent(ToBeSuActivity.this, SuMainActivity.class);
                 in.putExtra("suId",suId);
                 startActivity(in);
                 finish();
-            } else if (status.equals("3")) {
+            } else if (status.equals(STATUS_3)) {
                 mrelChkResult.setVisibility(View.VISIBLE);
                 mtvchkResult.setText("审核未通过");
             }
-        } else if (status.equals("3")) {
+        } else if (status.equals(STATUS_3)) {
             mrelChkResult.setVisibility(View.VISIBLE);
             mtvchkResult.setText("审核未通过");
         }
