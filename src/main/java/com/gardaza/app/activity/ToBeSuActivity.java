@@ -498,11 +498,11 @@ public class ToBeSuActivity extends BaseActivity {
     public void openCamera(){
         time = System.currentTimeMillis()+"";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File kk = new File(Utils.createNewFile("ToBeSuTemp"), time+".jpg");
+        File photoFile = new File(Utils.createNewFile("ToBeSuTemp"), time+".jpg");
         if(Build.VERSION.SDK_INT >= 24){
-            mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", kk);
+            mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", photoFile);
         }else{
-            mUri = Uri.fromFile(kk);
+            mUri = Uri.fromFile(photoFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
         startActivityForResult(intent, CODE_CAMERA);
@@ -564,27 +564,27 @@ public class ToBeSuActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // The result intent is ignored here: the photo's location is rebuilt from the
                     // folder name and time stamp that openCamera used.
-                    File kk = new File(Utils.path()+"ToBeSuTemp",  time+".jpg");
+                    File photoFile = new File(Utils.path()+"ToBeSuTemp",  time+".jpg");
                     switch (flagImg) {
                         case LOGO:
-                            GlideUtil.getBackGround(kk.toString(),mimgUplogo);
+                            GlideUtil.getBackGround(photoFile.toString(),mimgUplogo);
                             mimgClologo.setVisibility(View.VISIBLE);
-                            imgMap.put("logo",kk);
+                            imgMap.put("logo",photoFile);
                             break;
                         case LIC:
-                            GlideUtil.getBackGround(kk.toString(),mimgUplic);
+                            GlideUtil.getBackGround(photoFile.toString(),mimgUplic);
                             mimgClolic.setVisibility(View.VISIBLE);
-                            imgMap.put("lic",kk);
+                            imgMap.put("lic",photoFile);
                             break;
                         case CARD1:
-                            GlideUtil.getBackGround(kk.toString(),mimgUpidcard1);
+                            GlideUtil.getBackGround(photoFile.toString(),mimgUpidcard1);
                             mimgClocard1.setVisibility(View.VISIBLE);
-                            imgMap.put("card1",kk);
+                            imgMap.put("card1",photoFile);
                             break;
                         case CARD2:
-                            GlideUtil.getBackGround(kk.toString(),mimgUpidcard2);
+                            GlideUtil.getBackGround(photoFile.toString(),mimgUpidcard2);
                             mimgClocard2.setVisibility(View.VISIBLE);
-                            imgMap.put("card2",kk);
+                            imgMap.put("card2",photoFile);
                             break;
                         default:
                             break;
