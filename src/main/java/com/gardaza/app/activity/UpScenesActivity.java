@@ -3,7 +3,7 @@
  * shared ImageMultipleChoiceActivity.paths map, from the album picker or from the camera. They are
  * kept in two index-aligned lists: list holds path strings for the grid adapter, and mImgList
  * holds files for upload. Submit uploads the files one at a time from the last index down, each
- * callback starting the next and collecting returned image names in strs. After the last response,
+ * callback starting the next and collecting returned image names in imageNames. After the last response,
  * upScenes posts the comma-joined names with suId, and the handler returns to SuMainActivity;
  * every exit path clears the shared paths map.
  */
@@ -383,11 +383,11 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
                     if (reply.optString("stateCode").equals("0")) {
 
                         Logger.tag(" 上传成功  " + json);
-                        String headImage = reply.optJSONArray("data").optJSONObject(0).optString("image");
-                        // A name already collected is added once only, so strs can end up shorter
+                        String imageName = reply.optJSONArray("data").optJSONObject(0).optString("image");
+                        // A name already collected is added once only, so imageNames can end up shorter
                         // than mImgList.
-                        if (!strs.contains(headImage)){
-                            strs.add(headImage);
+                        if (!imageNames.contains(imageName)){
+                            imageNames.add(imageName);
                         }
 
 
@@ -413,19 +413,19 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
      */
     int mSize;
     String json;
-    private List<String> strs = new ArrayList<String>();
+    private List<String> imageNames = new ArrayList<String>();
     /**
      * 上传现场图片
      */
     public void upScenes() {
-        // Joins with commas and no trailing one: [a, b, c] gives "a,b,c"; an empty strs gives an
+        // Joins with commas and no trailing one: [a, b, c] gives "a,b,c"; an empty imageNames gives an
         // empty string.
         StringBuffer images = new StringBuffer();
-        for (int i = 0; i < strs.size(); i++) {
-            if (i != strs.size() - 1) {
-                images.append(strs.get(i) + ",");
+        for (int i = 0; i < imageNames.size(); i++) {
+            if (i != imageNames.size() - 1) {
+                images.append(imageNames.get(i) + ",");
             } else {
-                images.append(strs.get(i));
+                images.append(imageNames.get(i));
             }
         }
         Map<String, String> map = new HashMap<String, String>();
