@@ -339,7 +339,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
     /**
      * Media type attached to each image part of the multipart form.
      */
-    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");// mdeia-type
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
 
     /**
      * Sends one file as a multipart form with uid, token and the image part; because the callback
