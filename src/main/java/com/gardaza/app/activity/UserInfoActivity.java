@@ -143,8 +143,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     Bitmap head = null;
     /**
-     * Content type given to the uploaded image part in upLoadImg. Its value is image/jpg, whatever
-     * the field name suggests.
+     * Content type given to the uploaded image part in upLoadImg.
      */
     MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     private AlertDialog.Builder builder;
