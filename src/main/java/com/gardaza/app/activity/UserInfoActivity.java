@@ -187,7 +187,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private String flag;
     private String code;
-    private String page_ti;
+    private String callerClass;
     /**
      * 0 means camera, 1 means album and -1 means no choice yet. permissionListener reads it after
      * the asynchronous permission request returns.
@@ -429,11 +429,11 @@ public class UserInfoActivity extends BaseActivity {
     public void openCamera() {
         time = System.currentTimeMillis() + "";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File path = new File(Utils.createNewFile("headTemp") + File.separator, time + ".jpg");
+        File photoFile = new File(Utils.createNewFile("headTemp") + File.separator, time + ".jpg");
         if (Build.VERSION.SDK_INT >= 24) {
-            mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", path);
+            mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", photoFile);
         } else {
-            mUri = Uri.fromFile(path);
+            mUri = Uri.fromFile(photoFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
         startActivityForResult(intent, CODE_CAMERA);
@@ -559,9 +559,9 @@ public class UserInfoActivity extends BaseActivity {
      * with save only. With no extra, the layout's own visibility is kept.
      */
     public void initActionBar() {
-        page_ti = getIntent().getStringExtra("class");
-        if (!TextUtils.isEmpty(page_ti)) {
-            if (page_ti.equals("SetPassWordActivity")) {
+        callerClass = getIntent().getStringExtra("class");
+        if (!TextUtils.isEmpty(callerClass)) {
+            if (callerClass.equals("SetPassWordActivity")) {
                 mtvPageTi.setText("完善个人信息");
                 mtvSave.setVisibility(View.GONE);
                 mtvFinish.setVisibility(View.VISIBLE);
@@ -731,8 +731,8 @@ public class UserInfoActivity extends BaseActivity {
                 finishRegister(HANDLER_FLAG_USERINFO_REGEISTER);
                 break;
             case R.id.tv_pact:
-                Intent intent3 = new Intent(this, UserAgreementActivity.class);
-                startActivity(intent3);
+                Intent agreement = new Intent(this, UserAgreementActivity.class);
+                startActivity(agreement);
                 break;
         }
     }
