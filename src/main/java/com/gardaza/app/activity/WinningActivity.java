@@ -114,13 +114,13 @@ public class WinningActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_FLAG_GETCODE:
-                    PrizeModel bbm = (PrizeModel) msg.obj;
-                    if (!modelIsNull(bbm)) {
+                    PrizeModel pm = (PrizeModel) msg.obj;
+                    if (!modelIsNull(pm)) {
                         // Only the first element of the returned data list is used.
-                        entity = bbm.getData().get(0);
+                        entity = pm.getData().get(0);
                         setData();
                     } else {
-                        U.ShowToast(bbm.getErrorMsg());
+                        U.ShowToast(pm.getErrorMsg());
                     }
                     break;
             }
