@@ -812,19 +812,19 @@ public class ToBeSuActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_FLAG_GETSUINFO:
-                    SupplierModel um = (SupplierModel) msg.obj;
+                    SupplierModel slm = (SupplierModel) msg.obj;
                     // On a valid reply, a non-empty data list fills the form from the first
                     // record; an empty list means no application exists yet, so the local draft is
                     // loaded instead.
-                    if (!modelIsNull(um)) {
-                        if (um.getData().size() > 0) {
-                            entity = um.getData().get(0);
+                    if (!modelIsNull(slm)) {
+                        if (slm.getData().size() > 0) {
+                            entity = slm.getData().get(0);
                            setBaseData();
                         }else{
                             setDataFromXml();
                         }
                     }else{
-                        U.ShowToast(um.getErrorMsg());
+                        U.ShowToast(slm.getErrorMsg());
                     }
                     break;
                 // After a successful submit: shows the under-review banner and a toast, then posts
