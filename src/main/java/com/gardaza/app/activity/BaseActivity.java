@@ -122,7 +122,7 @@ public class BaseActivity extends AppCompatActivity {
         return false;
     }
 
-    public boolean isNull2(String str) {
+    public boolean isEmpty(String str) {
         return TextUtils.isEmpty(str);
     }
 

@@ -640,8 +640,8 @@ public class MapActivity extends BaseActivity {
      * 切换起始地点
      */
     private void changeLine() {
-        // Swapping needs both ends filled in; isNull2 is applied to the field text.
-        if (isNull2(etStart.getText().toString()) || isNull2(etStop.getText().toString())) {
+        // Swapping needs both ends filled in; isEmpty is applied to the field text.
+        if (isEmpty(etStart.getText().toString()) || isEmpty(etStop.getText().toString())) {
             return;
         }
         // The two models are swapped first, then each end is re-picked through the info window.
@@ -784,7 +784,7 @@ public class MapActivity extends BaseActivity {
             switch (requestCode) {
                 case requestId:
                     String mapId = data.getStringExtra("mid");
-                    if (!isNull2(mapId)) {
+                    if (!isEmpty(mapId)) {
                         mapData(data);
 
                     }
@@ -808,7 +808,7 @@ public class MapActivity extends BaseActivity {
         String name = data.getStringExtra("suName");
         fid = data.getStringExtra("fid");
         String groupId = data.getStringExtra("groupId");
-        if (isNull2(groupId) || groupId.equals("0")) {
+        if (isEmpty(groupId) || groupId.equals("0")) {
             mGroupId = 1;
         } else {
             // A non-numeric groupId throws NumberFormatException here.
@@ -843,7 +843,7 @@ public class MapActivity extends BaseActivity {
 
         }
         // Without the place's model there is nothing to set as start or stop.
-        if (isNull2(name) || found == null) {
+        if (isEmpty(name) || found == null) {
             return;
         }
         // Any mode other than 1, including 0, fills the stop end.

@@ -286,7 +286,7 @@ public class PhotoFailActivity extends BaseActivity {
                 break;
             case R.id.tv_choiced2:
                 //场地   选择设备
-                if (!isNull2(sid)) {
+                if (!isEmpty(sid)) {
                     Intent su = new Intent(this, SelectSuActivity.class);
                     su.putExtra("sid", sid);
                     if (SuPosition != -1) {

@@ -139,8 +139,8 @@ public class PhotoSuccessActivity extends BaseActivity implements ViewOnItemClic
             public void setOnItemClickListener(View view, int postion) {
                 // Navigation needs the map coordinates and map id; if any is empty, only a toast
                 // is shown and the page stays open.
-                if (isNull2(mEntity.getxAxis()) || isNull2(mEntity.getyAxis())
-                    || isNull2(mEntity.getMapId()) || isNull2(mEntity.getyAxis())
+                if (isEmpty(mEntity.getxAxis()) || isEmpty(mEntity.getyAxis())
+                    || isEmpty(mEntity.getMapId()) || isEmpty(mEntity.getyAxis())
                         ){
                     U.ShowToast("供应商暂未入住");
                 } else {
@@ -148,7 +148,7 @@ public class PhotoSuccessActivity extends BaseActivity implements ViewOnItemClic
                     intent.putExtra("isStartOrStop", postion + 1);
                     // When the caller passed a map id equal to this supplier's map, the intent is
                     // posted as a "REFMAP" event instead of opening a new MapActivity.
-                    if(!isNull2(isInMap)&&isInMap.equals(mEntity.getMapId())){
+                    if(!isEmpty(isInMap)&&isInMap.equals(mEntity.getMapId())){
                         EventBus.getDefault().post(new EventData().setType("REFMAP").setObj(intent));
                     }else {
                         intent.setClass(PhotoSuccessActivity.this, MapActivity.class);
@@ -170,7 +170,7 @@ public class PhotoSuccessActivity extends BaseActivity implements ViewOnItemClic
         // the emptiness checks in the popup listener.
         double scoord = Double.valueOf(mEntity.getxAxis());
         double ecoord = Double.valueOf(mEntity.getyAxis());
-        if (!isNull2(mEntity.getSuName()))
+        if (!isEmpty(mEntity.getSuName()))
             intent.putExtra("title", mEntity.getSiteName());
         intent.putExtra("suName", mEntity.getSuName());
         intent.putExtra("groupId", mEntity.getFloorId());
@@ -267,7 +267,7 @@ public class PhotoSuccessActivity extends BaseActivity implements ViewOnItemClic
                 String time = DateUtil.getDate(System.currentTimeMillis() / 1000 + "", "");
                 String date = DateUtil.GetToday(time);
                 // An empty site name is stored as "未知场地" so the record always has a site label.
-                if(isNull2(mEntity.getSiteName())){
+                if(isEmpty(mEntity.getSiteName())){
                     entity.setImgSite("未知场地");
                 }else {
                     entity.setImgSite(mEntity.getSiteName());

@@ -19,7 +19,7 @@ public class PlayVideoActivity extends BaseActivity {
         setContentView(R.layout.activity_play_video);
         mVideoView = findViewById(R.id.video_view);
         String path = getIntent().getStringExtra("path");
-        if (isNull2(path)) {
+        if (isEmpty(path)) {
             finish();
             return;
         }

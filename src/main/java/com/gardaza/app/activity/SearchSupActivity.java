@@ -106,9 +106,9 @@ public class SearchSupActivity extends BaseActivity implements ViewOnItemClick {
     };
 
     public void getSearchList() {
-        // Emptiness is decided by isNull2. The text is read twice, once for the check and once for
+        // Emptiness is decided by isEmpty. The text is read twice, once for the check and once for
         // the "search" parameter. "type" is always sent as "3", whatever the type field holds.
-        if (!isNull2(etSearch.getText().toString())) {
+        if (!isEmpty(etSearch.getText().toString())) {
             Map<String, String> map = new HashMap<>();
             map.put("type", "3");
             map.put("sid", sid);

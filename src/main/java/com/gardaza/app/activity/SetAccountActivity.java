@@ -124,15 +124,15 @@ public class SetAccountActivity extends BaseActivity {
         } else {
             mtvChange.setText("绑定");
         }
-        if (!isNull2(UserManager.getInstance().userData.getQq())) {
+        if (!isEmpty(UserManager.getInstance().userData.getQq())) {
             mtvQqStatus.setText("解绑");
             mtvQqStatus.setTextColor(getResources().getColor(R.color.color_3333));
         }
-        if (!isNull2(UserManager.getInstance().userData.getWb())) {
+        if (!isEmpty(UserManager.getInstance().userData.getWb())) {
             mtvWeiboStatus.setText("解绑");
             mtvWeiboStatus.setTextColor(getResources().getColor(R.color.color_3333));
         }
-        if (!isNull2(UserManager.getInstance().userData.getWx())) {
+        if (!isEmpty(UserManager.getInstance().userData.getWx())) {
             mtvWechatStatus.setText("解绑");
             mtvWechatStatus.setTextColor(getResources().getColor(R.color.color_3333));
         }

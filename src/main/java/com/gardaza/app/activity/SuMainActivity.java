@@ -226,13 +226,13 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
                 // postion is the tapped row of the two-entry sheet: 0 for start and 1 for end,
                 // sent as isStartOrStop 1 or 2. boothEntity is the booth chosen last in the
                 // navigation list, and nothing is launched unless both coordinates are present.
-                if (!isNull2(boothEntity.getxAxis())&&!isNull2(boothEntity.getyAxis())){
+                if (!isEmpty(boothEntity.getxAxis())&&!isEmpty(boothEntity.getyAxis())){
                     Intent intent=new Intent(SuMainActivity.this,MapActivity.class);
                     // Double.valueOf throws NumberFormatException if an axis string is not
                     // numeric.
                     double scoord= Double.valueOf(boothEntity.getxAxis());
                     double ecoord= Double.valueOf(boothEntity.getyAxis());
-                    if (! isNull2(boothEntity.getSuName())){
+                    if (! isEmpty(boothEntity.getSuName())){
                         intent.putExtra("title",boothEntity.getSiteName());
                     }
                     intent.putExtra("isStartOrStop",postion+1);

@@ -170,10 +170,10 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
     public void getContent() {
         Map<String, String> map = new HashMap<>();
         map.put("suId", mSuId);
-        if (!isNull2(mMapId)) {
+        if (!isEmpty(mMapId)) {
             map.put("mapId", mMapId);
         }
-        if (!isNull2(boothId)) {
+        if (!isEmpty(boothId)) {
             map.put("boothId", boothId);
         }
         if (isLogin()) {
@@ -399,8 +399,8 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
             public void setOnItemClickListener(View view, int postion) {
                 // entity is the booth chosen in setOnItemClickListener; the sheet is shown only
                 // after that assignment, so it is set here.
-                if (isNull2(entity.getxAxis()) || isNull2(entity.getyAxis()) || isNull2(entity.getMapId())
-                        || isNull2(entity.getyAxis())) {
+                if (isEmpty(entity.getxAxis()) || isEmpty(entity.getyAxis()) || isEmpty(entity.getMapId())
+                        || isEmpty(entity.getyAxis())) {
                     U.ShowToast("供应商暂未入住");
                 } else {
                     Intent intent = new Intent();
@@ -408,7 +408,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                     // guard only against empty values.
                     double scoord = Double.valueOf(entity.getxAxis());
                     double ecoord = Double.valueOf(entity.getyAxis());
-                    if (!isNull2(entity.getSuName())) {
+                    if (!isEmpty(entity.getSuName())) {
                         intent.putExtra("title", entity.getSiteName());
                     }
                     intent.putExtra("isStartOrStop", postion + 1);
@@ -423,7 +423,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                     // When the map already open is this booth's map, the intent goes over EventBus
                     // as "REFMAP" so that map refreshes in place; otherwise a new MapActivity is
                     // started. In both cases this screen finishes.
-                    if (isNull2(isInMap) || !isInMap.equals(entity.getMapId())) {
+                    if (isEmpty(isInMap) || !isInMap.equals(entity.getMapId())) {
                         intent.setClass(SupplierDetailsActivity.this, MapActivity.class);
                         startActivity(intent);
                     } else {

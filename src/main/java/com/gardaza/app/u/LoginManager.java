@@ -146,16 +146,16 @@ public class LoginManager {
 
         // Optional profile fields are sent only when present; gender "男" maps to "1" and anything
         // else to "2".
-        if (!mActivity.isNull2(par.get("name"))){
+        if (!mActivity.isEmpty(par.get("name"))){
 
             map.put("nickname",par.get("name"));
         }
 
-        if (!mActivity.isNull2(par.get("iconurl"))){
+        if (!mActivity.isEmpty(par.get("iconurl"))){
 
             map.put("headImage",par.get("iconurl"));
         }
-        if (!mActivity.isNull2(par.get("gender"))){
+        if (!mActivity.isEmpty(par.get("gender"))){
 
             if (par.get("gender").equals("男")){
 

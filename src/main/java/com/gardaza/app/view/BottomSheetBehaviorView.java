@@ -115,14 +115,14 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
             public void setOnItemClickListener(View view, int postion) {
                 // Both coordinates are needed for navigation; if either is missing the choice is
                 // dropped and the popup stays open.
-                if (activity.isNull2(entityPopup.getxAxis())||activity.isNull2(entityPopup.getyAxis())){
+                if (activity.isEmpty(entityPopup.getxAxis())||activity.isEmpty(entityPopup.getyAxis())){
                     return;
                 }
                 Intent intent = new Intent();
                 double scoord = Double.valueOf(entityPopup.getxAxis());
 
                 double ecoord = Double.valueOf(entityPopup.getyAxis());
-                if (!activity.isNull2(entityPopup.getSiteName()))
+                if (!activity.isEmpty(entityPopup.getSiteName()))
                     intent.putExtra("title", entityPopup.getSiteName());
                 // position 0 sets the start point, position 1 the end point
                 intent.putExtra("isStartOrStop", postion+1);
@@ -282,7 +282,7 @@ public class BottomSheetBehaviorView implements ViewOnItemClick{
         map.put("mapId", mid);
         // uid and token are sent only when uid is set, so a logged-out user still gets the
         // details.
-        if (!activity.isNull2(activity.uid)) {
+        if (!activity.isEmpty(activity.uid)) {
             map.put("uid", activity.uid);
             map.put("token", activity.token);
         }
