@@ -141,8 +141,8 @@ public class RegisterActivity extends BaseActivity {
                 finish();
                 break;
             case R.id.tv_use_address://切换邮箱注册或手机注册
-                String str=mtvUseAddress.getText().toString();
-                switch (str){
+                String modeLabel=mtvUseAddress.getText().toString();
+                switch (modeLabel){
                       case USEADDRESS:
                           flag="1";
                           metUsername.setHint(R.string.address);
