@@ -19,8 +19,8 @@ public class MainActivity$$ViewBinder<T extends com.gardaza.app.activity.MainAct
     // view must exist in activity_main.
     view = finder.findRequiredView(source, R.id.vp_main, "field 'm_vpMain'");
     target.m_vpMain = finder.castView(view, R.id.vp_main, "field 'm_vpMain'");
-    view = finder.findRequiredView(source, R.id.tv_shebei, "field 'm_tvShebei'");
-    target.m_tvShebei = finder.castView(view, R.id.tv_shebei, "field 'm_tvShebei'");
+    view = finder.findRequiredView(source, R.id.tv_shebei, "field 'm_tvHome'");
+    target.m_tvHome = finder.castView(view, R.id.tv_shebei, "field 'm_tvHome'");
     view = finder.findRequiredView(source, R.id.ll_home, "field 'm_llHome' and method 'onClick'");
     target.m_llHome = finder.castView(view, R.id.ll_home, "field 'm_llHome'");
     // The four tab containers share one debounced listener that forwards to onClick. A rapid
@@ -32,8 +32,8 @@ public class MainActivity$$ViewBinder<T extends com.gardaza.app.activity.MainAct
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_yujing, "field 'm_tvYujing'");
-    target.m_tvYujing = finder.castView(view, R.id.tv_yujing, "field 'm_tvYujing'");
+    view = finder.findRequiredView(source, R.id.tv_yujing, "field 'm_tvFoot'");
+    target.m_tvFoot = finder.castView(view, R.id.tv_yujing, "field 'm_tvFoot'");
     view = finder.findRequiredView(source, R.id.ll_foot, "field 'm_llFoot' and method 'onClick'");
     target.m_llFoot = finder.castView(view, R.id.ll_foot, "field 'm_llFoot'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -42,8 +42,8 @@ public class MainActivity$$ViewBinder<T extends com.gardaza.app.activity.MainAct
         target.onClick(p0);
       }
     });
-    view = finder.findRequiredView(source, R.id.tv_guzhang, "field 'm_tvGuzhang'");
-    target.m_tvGuzhang = finder.castView(view, R.id.tv_guzhang, "field 'm_tvGuzhang'");
+    view = finder.findRequiredView(source, R.id.tv_guzhang, "field 'm_tvMsg'");
+    target.m_tvMsg = finder.castView(view, R.id.tv_guzhang, "field 'm_tvMsg'");
     view = finder.findRequiredView(source, R.id.ll_msg, "field 'm_llMsg' and method 'onClick'");
     target.m_llMsg = finder.castView(view, R.id.ll_msg, "field 'm_llMsg'");
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -77,11 +77,11 @@ public class MainActivity$$ViewBinder<T extends com.gardaza.app.activity.MainAct
   @Override
   public void unbind(T target) {
     target.m_vpMain = null;
-    target.m_tvShebei = null;
+    target.m_tvHome = null;
     target.m_llHome = null;
-    target.m_tvYujing = null;
+    target.m_tvFoot = null;
     target.m_llFoot = null;
-    target.m_tvGuzhang = null;
+    target.m_tvMsg = null;
     target.m_llMsg = null;
     target.m_tvWode = null;
     target.m_llMe = null;

@@ -49,15 +49,15 @@ public class MainActivity extends BaseActivity {
     NoScrollViewPager m_vpMain;
     ViewPAdapter mVPAdapter;
     @Bind(R.id.tv_shebei)
-    TextView m_tvShebei;
+    TextView m_tvHome;
     @Bind(R.id.ll_home)
     LinearLayout m_llHome;
     @Bind(R.id.tv_yujing )
-    TextView m_tvYujing;
+    TextView m_tvFoot;
     @Bind(R.id.ll_foot)
     LinearLayout m_llFoot;
     @Bind(R.id.tv_guzhang)
-    TextView m_tvGuzhang;
+    TextView m_tvMsg;
     @Bind(R.id.ll_msg)
     LinearLayout m_llMsg;
     @Bind(R.id.tv_wode)
@@ -151,9 +151,9 @@ public class MainActivity extends BaseActivity {
     }
 
     private void initView() {
-        mViewList.add(m_tvShebei);
-        mViewList.add(m_tvYujing );
-        mViewList.add(m_tvGuzhang);
+        mViewList.add(m_tvHome);
+        mViewList.add(m_tvFoot );
+        mViewList.add(m_tvMsg);
         mViewList.add(m_tvWode);
 
         List<Fragment> fragments = new ArrayList<>();
