@@ -49,8 +49,8 @@ import org.json.JSONObject;
  * message, and the photo is uploaded and then reported with that message.
  */
 public class PhotoFailActivity extends BaseActivity {
-    final int address = 1001;
-    final int sub = 1002;
+    final int addressRequest = 1001;
+    final int suRequest = 1002;
     @Bind(R.id.img_clo)
     ImageView mimgClo;
     @Bind(R.id.img_show)
@@ -282,7 +282,7 @@ public class PhotoFailActivity extends BaseActivity {
                     add.putExtra("position", AddPosition);
                 }
 
-                startActivityForResult(add, address);
+                startActivityForResult(add, addressRequest);
                 break;
             case R.id.tv_choiced2:
                 //场地   选择设备
@@ -292,7 +292,7 @@ public class PhotoFailActivity extends BaseActivity {
                     if (SuPosition != -1) {
                         su.putExtra("position", SuPosition);
                     }
-                    startActivityForResult(su, sub);
+                    startActivityForResult(su, suRequest);
                 } else {
                     U.ShowToast("请先选择场地");
                 }
@@ -305,7 +305,7 @@ public class PhotoFailActivity extends BaseActivity {
         // Cancelled pickers leave the current choice untouched.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case address:
+                case addressRequest:
                     mAddress = data.getStringExtra("address");
                     // A different site clears the device chosen for the old one, so the report
                     // never pairs a site with another site's device.
@@ -319,7 +319,7 @@ public class PhotoFailActivity extends BaseActivity {
                     mtvAddress.setText(mAddress);
                     mtvAddress.setTextColor(getResources().getColor(R.color.color_3333));
                     break;
-                case sub:
+                case suRequest:
                     suId = data.getStringExtra("suId");
                     suName = data.getStringExtra("suName");
                     SuPosition = data.getIntExtra("position", -1);
