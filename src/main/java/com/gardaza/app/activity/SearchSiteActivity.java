@@ -66,7 +66,7 @@ public class SearchSiteActivity extends BaseActivity implements ViewOnItemClick 
     /**
      * Holds the last keyword read from the box by getResult.
      */
-    private String site;
+    private String keyword;
     @Bind(R.id.img_bg)
     ImageView mimgBg;
 
@@ -112,12 +112,12 @@ public class SearchSiteActivity extends BaseActivity implements ViewOnItemClick 
      * uid is added only when logged in, so an anonymous search sends just "keyword".
      */
     public void getResult() {
-        site = etSearch.getText().toString();
-        if (TextUtils.isEmpty(site)) {
+        keyword = etSearch.getText().toString();
+        if (TextUtils.isEmpty(keyword)) {
             U.ShowToast("关键字不能为空");
         } else {
             Map<String, String> map = new HashMap<>();
-            map.put("keyword", site);
+            map.put("keyword", keyword);
             if (isLogin()) {
                 map.put("uid", uid);
             }
