@@ -288,9 +288,9 @@ public class MapActivity extends BaseActivity {
                 break;
             case R.id.ll_camera:
             case R.id.img_to_photo:
-                Intent intent1 = new Intent(this, TakePhotosActivity.class);
-                intent1.putExtra("isInMap", mid);
-                startActivity(intent1);
+                Intent photoIntent = new Intent(this, TakePhotosActivity.class);
+                photoIntent.putExtra("isInMap", mid);
+                startActivity(photoIntent);
                 break;
             case R.id.img_close_ti:
                 rlPhotoTi.setVisibility(View.GONE);
@@ -414,7 +414,6 @@ public class MapActivity extends BaseActivity {
             mImgLayer.put(mFMMap.getFocusGroupId(), imageLayer);
         }
         if (mLineLayer == null) {
-            mLineLayer = null;
             mLineLayer = mFMMap.getFMLayerProxy().getFMLineLayer();
             mFMMap.addLayer(mLineLayer);
         }
@@ -433,22 +432,21 @@ public class MapActivity extends BaseActivity {
                             showInfoWindow(model);
                         } else {
 
-                            FMModel mode2 = (FMModel) fmNode;
-                            mBehaviorView.getData(mode2.getFID(), mid, new ClickModel() {
+                            mBehaviorView.getData(model.getFID(), mid, new ClickModel() {
                                 @Override
                                 public void dataIsNull(int h) {
                                     if (mClickModel != null) {
                                         mClickModel.setSelected(false);
                                     }
-                                    mClickModel = mode2;
+                                    mClickModel = model;
                                     // h == 0 means no details came back, so the sheet is hidden
                                     // and the model is left unhighlighted.
                                     if (h == 0) {
                                         mSheet.setVisibility(View.GONE);
                                     } else {
                                         mSheet.setVisibility(View.VISIBLE);
-                                        mode2.setSelected(true);
-                                        mode2.setColor(getResources().getColor(R.color.color_018c));
+                                        model.setSelected(true);
+                                        model.setColor(getResources().getColor(R.color.color_018c));
                                     }
                                     mFMMap.updateMap();
                                 }
@@ -472,7 +470,7 @@ public class MapActivity extends BaseActivity {
     protected FMLineLayer mLineLayer;
     private int mStartGroupId;
     protected int mEndGroupId;
-    private FMMapCoord mSartCoord, mEndCoord;
+    private FMMapCoord mStartCoord, mEndCoord;
 
     /**
      * Both ends must be chosen before a route is drawn. The coordinates are cleared again
@@ -490,7 +488,7 @@ public class MapActivity extends BaseActivity {
                 U.ShowToast("请选择终点");
                 return;
             }
-            mSartCoord = models.get(startId).getCenterMapCoord();
+            mStartCoord = models.get(startId).getCenterMapCoord();
             mStartGroupId = models.get(startId).getGroupId();
 
 
@@ -500,7 +498,7 @@ public class MapActivity extends BaseActivity {
             analyzeNavigation();
 
 
-            mSartCoord = null;
+            mStartCoord = null;
             mEndCoord = null;
 
         }
@@ -512,7 +510,7 @@ public class MapActivity extends BaseActivity {
      * 创建导航器分析动线数据
      */
     private void analyzeNavigation() {
-        int res = mNaviAnalyser.analyzeNavi(mStartGroupId, mSartCoord, mEndGroupId, mEndCoord, FMNaviAnalyser.FMNaviModule.MODULE_SHORTEST);
+        int res = mNaviAnalyser.analyzeNavi(mStartGroupId, mStartCoord, mEndGroupId, mEndCoord, FMNaviAnalyser.FMNaviModule.MODULE_SHORTEST);
 
         // Only a result of 1 is treated as success; any other result draws nothing and shows no
         // message.
@@ -568,8 +566,8 @@ public class MapActivity extends BaseActivity {
             startId = R.id.img_start;
             stopId = R.id.img_stop;
 
-            mStartImg = (ImageView) mInfo.findViewById(startId);
-            mStopImg = (ImageView) mInfo.findViewById(stopId);
+            mStartImg = mInfo.findViewById(startId);
+            mStopImg = mInfo.findViewById(stopId);
             mStartImg.setOnClickListener(navigBt);
             mStopImg.setOnClickListener(navigBt);
 
@@ -642,8 +640,8 @@ public class MapActivity extends BaseActivity {
      * 切换起始地点
      */
     private void changeLine() {
-        // Swapping needs both ends filled in; isNull2 is applied to the field text.
-        if (isNull2(etStart.getText().toString()) || isNull2(etStop.getText().toString())) {
+        // Swapping needs both ends filled in; isEmpty is applied to the field text.
+        if (isEmpty(etStart.getText().toString()) || isEmpty(etStop.getText().toString())) {
             return;
         }
         // The two models are swapped first, then each end is re-picked through the info window.
@@ -786,7 +784,7 @@ public class MapActivity extends BaseActivity {
             switch (requestCode) {
                 case requestId:
                     String mapId = data.getStringExtra("mid");
-                    if (!isNull2(mapId)) {
+                    if (!isEmpty(mapId)) {
                         mapData(data);
 
                     }
@@ -809,22 +807,22 @@ public class MapActivity extends BaseActivity {
         }
         String name = data.getStringExtra("suName");
         fid = data.getStringExtra("fid");
-        String mapId = data.getStringExtra("groupId");
-        if (isNull2(mapId) || mapId.equals("0")) {
+        String groupId = data.getStringExtra("groupId");
+        if (isEmpty(groupId) || groupId.equals("0")) {
             mGroupId = 1;
         } else {
             // A non-numeric groupId throws NumberFormatException here.
-            mGroupId = Integer.valueOf(mapId);
+            mGroupId = Integer.valueOf(groupId);
         }
 
         switchFloor(mGroupId);
         double scoord = data.getDoubleExtra("scoord", 0);
         double ecoord = data.getDoubleExtra("ecoord", 0);
-        FMMapCoord model = new FMMapCoord();
+        FMMapCoord center = new FMMapCoord();
         // scoord becomes x and ecoord becomes y of the centre point.
-        model.x = scoord;
-        model.y = ecoord;
-        mFMMap.moveToCenter(model, true);
+        center.x = scoord;
+        center.y = ecoord;
+        mFMMap.moveToCenter(center, true);
 
         // The target floor's own model layer: modelLayer changes only once an animated switch ends.
         List<FMModel> all = mFMMap.getFMLayerProxy().getFMModelLayer(mGroupId).getAll();
@@ -845,7 +843,7 @@ public class MapActivity extends BaseActivity {
 
         }
         // Without the place's model there is nothing to set as start or stop.
-        if (isNull2(name) || found == null) {
+        if (isEmpty(name) || found == null) {
             return;
         }
         // Any mode other than 1, including 0, fills the stop end.

@@ -49,8 +49,8 @@ import org.json.JSONObject;
  * message, and the photo is uploaded and then reported with that message.
  */
 public class PhotoFailActivity extends BaseActivity {
-    final int address = 1001;
-    final int sub = 1002;
+    final int addressRequest = 1001;
+    final int suRequest = 1002;
     @Bind(R.id.img_clo)
     ImageView mimgClo;
     @Bind(R.id.img_show)
@@ -73,7 +73,7 @@ public class PhotoFailActivity extends BaseActivity {
     RelativeLayout mrelAdd;
     @Bind(R.id.rel_su)
     RelativeLayout mrelSu;
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     private String url;
     private String sid;
     private String suId;
@@ -213,7 +213,7 @@ public class PhotoFailActivity extends BaseActivity {
             multipartBodyBuilder.addFormDataPart("uid", uid);
             multipartBodyBuilder.addFormDataPart("token", token);
         }
-        multipartBodyBuilder.addFormDataPart("image", f.getName(), RequestBody.create(MEDIA_TYPE_PNG, f));
+        multipartBodyBuilder.addFormDataPart("image", f.getName(), RequestBody.create(MEDIA_TYPE_JPG, f));
         MultipartBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder().url(Constant.UPLOADIMAGES).post(requestBody).build();
         OkHttpUtils.getInstance().getOkHttpClient().newCall(request).enqueue(new okhttp3.Callback() {
@@ -234,13 +234,13 @@ public class PhotoFailActivity extends BaseActivity {
                 });
                 String json = response.body().string();
                 try {
-                    JSONObject sj = new JSONObject(json);
+                    JSONObject reply = new JSONObject(json);
                     // stateCode "0" means success; the first element of "data" carries the stored
                     // image path in "image".
-                    if (sj.optString("stateCode").equals("0")) {
+                    if (reply.optString("stateCode").equals("0")) {
                         Logger.tag(" 上传成功  " + json);
-                        JSONObject jj = sj.optJSONArray("data").optJSONObject(0);
-                        images = jj.optString("image");
+                        JSONObject imageEntry = reply.optJSONArray("data").optJSONObject(0);
+                        images = imageEntry.optString("image");
                         submit();
                     } else {
                         handler.sendEmptyMessage(1);
@@ -282,17 +282,17 @@ public class PhotoFailActivity extends BaseActivity {
                     add.putExtra("position", AddPosition);
                 }
 
-                startActivityForResult(add, address);
+                startActivityForResult(add, addressRequest);
                 break;
             case R.id.tv_choiced2:
                 //场地   选择设备
-                if (!isNull2(sid)) {
+                if (!isEmpty(sid)) {
                     Intent su = new Intent(this, SelectSuActivity.class);
                     su.putExtra("sid", sid);
                     if (SuPosition != -1) {
                         su.putExtra("position", SuPosition);
                     }
-                    startActivityForResult(su, sub);
+                    startActivityForResult(su, suRequest);
                 } else {
                     U.ShowToast("请先选择场地");
                 }
@@ -305,7 +305,7 @@ public class PhotoFailActivity extends BaseActivity {
         // Cancelled pickers leave the current choice untouched.
         if (resultCode == RESULT_OK) {
             switch (requestCode) {
-                case address:
+                case addressRequest:
                     mAddress = data.getStringExtra("address");
                     // A different site clears the device chosen for the old one, so the report
                     // never pairs a site with another site's device.
@@ -319,7 +319,7 @@ public class PhotoFailActivity extends BaseActivity {
                     mtvAddress.setText(mAddress);
                     mtvAddress.setTextColor(getResources().getColor(R.color.color_3333));
                     break;
-                case sub:
+                case suRequest:
                     suId = data.getStringExtra("suId");
                     suName = data.getStringExtra("suName");
                     SuPosition = data.getIntExtra("position", -1);

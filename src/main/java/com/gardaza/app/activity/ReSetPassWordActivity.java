@@ -148,9 +148,9 @@ public class ReSetPassWordActivity extends BaseActivity {
             if(flag.equals("0")){
                 StringBuffer sb=new StringBuffer(username);
                 sb.replace(3,7,"****");
-                mtvResetPasswordMsgphone.setText("短信验证码已发送至"+sb);
+                mtvResetPasswordMsgphone.setText(MSGTEXT+sb);
             }else {
-                mtvResetPasswordMsgphone.setText("短信验证码已发送至"+username);
+                mtvResetPasswordMsgphone.setText(MSGTEXT+username);
             }
         }
         setTimer();
@@ -162,7 +162,7 @@ public class ReSetPassWordActivity extends BaseActivity {
      * 初始化标题栏
      */
     public void initActionBar() {
-        act = (ActionBar) findViewById(R.id.reset_actionBar);
+        act = findViewById(R.id.reset_actionBar);
         act.initActionBar("忘记密码", R.mipmap.pic_back_icon, -1, new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -104,7 +104,7 @@ public class RewardActivity extends BaseActivity {
     private String startTime;       //活动开始时间
     private String endTime;         //活动结束时间
     private String prizeNum;        //中奖名额
-    private String isClass;         //进入来源
+    private String callerClass;     //进入来源
     private String suId;            //供应商id
     private String isExchange;      //是否兑换，1为未兑换,2为已兑换
     private SupplierPushEntity entity;
@@ -444,7 +444,7 @@ public class RewardActivity extends BaseActivity {
         Intent intent = getIntent();
         if (intent != null) {
             mid = intent.getStringExtra("mid");
-            isClass = intent.getStringExtra("class");
+            callerClass = intent.getStringExtra("class");
             getData();
         }
 
@@ -529,7 +529,7 @@ public class RewardActivity extends BaseActivity {
                     PrizeModel pm = (PrizeModel) msg.obj;
                     if (!modelIsNull(pm)) {
                         // The first match is taken as the winner whose details are shown.
-                        prizeEntity = (PrizeEntity) pm.getData().get(0);
+                        prizeEntity = pm.getData().get(0);
                         setUserMsg();
                         mrelUsermsg.setVisibility(View.VISIBLE);
                     } else {
@@ -586,23 +586,23 @@ public class RewardActivity extends BaseActivity {
                 }
                 // The branch is chosen by matching the button's visible text, so these strings
                 // must stay identical to those set in setData.
-                String str = mtvEvent.getText().toString();
+                String eventLabel = mtvEvent.getText().toString();
                 intent = new Intent();
-                if (str.equals("活动未开始")) {
+                if (eventLabel.equals("活动未开始")) {
                     U.ShowToast("活动未开始");
                     break;
-                } else if (str.equals("活动已结束")) {
+                } else if (eventLabel.equals("活动已结束")) {
                     U.ShowToast("活动已结束");
                     break;
-                } else if (str.equals("活动报名")) {//活动报名
+                } else if (eventLabel.equals("活动报名")) {//活动报名
                     intent.setClass(this, PrizeConFirmActivity.class);
-                } else if (str.equals("已报名")) {//已报名，未开奖
+                } else if (eventLabel.equals("已报名")) {//已报名，未开奖
                     U.ShowToast("请等待开奖");
                     break;
-                } else if (str.equals("兑换奖品")) {//兑换奖品
+                } else if (eventLabel.equals("兑换奖品")) {//兑换奖品
                     intent.setClass(this, PrizeDrawingActivity.class);
                     intent.putExtra("title", title);
-                } else if (str.equals("已领取")) {
+                } else if (eventLabel.equals("已领取")) {
                     intent.setClass(this, WinningActivity.class);
                 }
                 // Only the branches that did not break reach this point. An unknown label leaves

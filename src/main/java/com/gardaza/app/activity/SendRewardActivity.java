@@ -26,7 +26,6 @@ import com.gardaza.app.Constant;
 import com.gardaza.app.R;
 import com.gardaza.app.model.BaseBeanModel;
 import com.gardaza.app.model.ImageModel;
-import com.gardaza.app.model.ImgEntity;
 import com.gardaza.app.u.DateUtil;
 import com.gardaza.app.u.Logger;
 import com.gardaza.app.u.U;
@@ -287,7 +286,7 @@ public class SendRewardActivity extends BaseActivity {
      * The part is labelled "image/jpg" and named "sys.jpg" whatever format the picked file really
      * is.
      */
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     Gson gson = new Gson();
 
     private void upLoadImg(File file) {
@@ -295,7 +294,7 @@ public class SendRewardActivity extends BaseActivity {
         multipartBodyBuilder.setType(MultipartBody.FORM);
         multipartBodyBuilder.addFormDataPart("uid", uid);
         multipartBodyBuilder.addFormDataPart("token", token);
-        multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_PNG, file));
+        multipartBodyBuilder.addFormDataPart("image", "sys.jpg", RequestBody.create(MEDIA_TYPE_JPG, file));
         MultipartBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder()
                 .url(Constant.UPLOADIMAGES)
@@ -312,14 +311,14 @@ public class SendRewardActivity extends BaseActivity {
 
             @Override
             public void onResponse(Call call, Response response) throws IOException {
-                // Only the first entry of the reply's data list is used, and it is cast to
-                // ImgEntity to read its image URL; an error or empty list ends as a failed send.
+                // Only the first entry of the reply's data list is used, for its image URL; an
+                // error or empty list ends as a failed send.
                 ImageModel model = gson.fromJson(response.body().string(), ImageModel.class);
                 if (model == null || dataIsNull(model, model.getData())) {
                     handler.sendEmptyMessage(1);
                     return;
                 }
-                imgUrl = ((ImgEntity) model.getData().get(0)).getImage();
+                imgUrl = model.getData().get(0).getImage();
                 sendPush();
             }
         });

@@ -217,22 +217,22 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
         iniXrecyclerView(mxreNavilist);
         mxreNavilist.setAdapter(mNaviAdapter);
 //        导航
-        List<String> mNavigList2=new ArrayList<>();
-        mNavigList2.add("设为起点");
-        mNavigList2.add("设为终点");
+        List<String> navigList=new ArrayList<>();
+        navigList.add("设为起点");
+        navigList.add("设为终点");
         sheetView=new BottomPopupDialog(this, mlinAll, new ViewOnItemClick() {
             @Override
             public void setOnItemClickListener(View view, int postion) {
                 // postion is the tapped row of the two-entry sheet: 0 for start and 1 for end,
                 // sent as isStartOrStop 1 or 2. boothEntity is the booth chosen last in the
                 // navigation list, and nothing is launched unless both coordinates are present.
-                if (!isNull2(boothEntity.getxAxis())&&!isNull2(boothEntity.getyAxis())){
+                if (!isEmpty(boothEntity.getxAxis())&&!isEmpty(boothEntity.getyAxis())){
                     Intent intent=new Intent(SuMainActivity.this,MapActivity.class);
                     // Double.valueOf throws NumberFormatException if an axis string is not
                     // numeric.
                     double scoord= Double.valueOf(boothEntity.getxAxis());
                     double ecoord= Double.valueOf(boothEntity.getyAxis());
-                    if (! isNull2(boothEntity.getSuName())){
+                    if (! isEmpty(boothEntity.getSuName())){
                         intent.putExtra("title",boothEntity.getSiteName());
                     }
                     intent.putExtra("isStartOrStop",postion+1);
@@ -249,7 +249,7 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
 
             }
         });
-        sheetView.setData(mNavigList2);
+        sheetView.setData(navigList);
         getScens(0);
         isWhich=0;
     }
@@ -438,9 +438,9 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_upscens:
                 // The button's label stands for the current tab, set by the tv_scenes and tv_push
                 // cases. Changing either text without the other sends clicks to the push dialog.
-                String temp=mtvUpscens.getText().toString();
+                String upLabel=mtvUpscens.getText().toString();
                 Intent up=new Intent();
-                if (temp.equals("上传场景")){
+                if (upLabel.equals("上传场景")){
                     up.setClass(this,UpScenesActivity.class);
                     up.putExtra("suId",suId);
                     startActivity(up);
@@ -453,8 +453,8 @@ public class SuMainActivity extends BaseActivity implements View.OnClickListener
             case R.id.tv_all:
                 mdialog.show();
 //                选中
-                String str=mtvAll.getText().toString();
-                switch (str){
+                String filterLabel=mtvAll.getText().toString();
+                switch (filterLabel){
                     case ALL:
                         mdialog.setTextColor(0);
                         break;

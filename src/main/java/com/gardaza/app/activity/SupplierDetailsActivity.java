@@ -134,7 +134,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
     }
 
     public void initActionBar() {
-        supplier_details_actionbar = (ActionBar) findViewById(R.id.supplier_details_actionbar);
+        supplier_details_actionbar = findViewById(R.id.supplier_details_actionbar);
         supplier_details_actionbar.initActionBar("中科院综合服务楼", R.mipmap.pic_back_icon, R.mipmap.share_icon, new View.OnClickListener() {
             @Override
             public void onClick(View view) {
@@ -170,10 +170,10 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
     public void getContent() {
         Map<String, String> map = new HashMap<>();
         map.put("suId", mSuId);
-        if (!isNull2(mMapId)) {
+        if (!isEmpty(mMapId)) {
             map.put("mapId", mMapId);
         }
-        if (!isNull2(boothId)) {
+        if (!isEmpty(boothId)) {
             map.put("boothId", boothId);
         }
         if (isLogin()) {
@@ -290,12 +290,12 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                         // isAttention 1 (following at load) and fans "10", unfollowing shows 9 and
                         // following again shows 10; with isAttention not 1 and fans "10",
                         // following shows 11.
-                        String att = matt.getText().toString();
+                        String attLabel = matt.getText().toString();
                         // fans must be an integer string; a null or non-numeric value throws
                         // NumberFormatException here.
                         int count = Integer.parseInt(fans);
                         if (isAttention == 1) {
-                            if (att.equals("关注")) {
+                            if (attLabel.equals("关注")) {
                                 matt.setText("已关注");
                                 matt.setBackgroundResource(R.mipmap.att_me_bg);
                                 matt.setTextColor(getResources().getColor(R.color.color_ffff));
@@ -307,7 +307,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                                 msupplierTvNum.setText("" + (count - 1));
                             }
                         } else {
-                            if (att.equals("关注")) {
+                            if (attLabel.equals("关注")) {
                                 matt.setText("已关注");
                                 matt.setBackgroundResource(R.mipmap.att_me_bg);
                                 matt.setTextColor(getResources().getColor(R.color.color_ffff));
@@ -389,9 +389,9 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
         mxrlPush.setNestedScrollingEnabled(false);
         mxrlPush.setAdapter(adapterPush);
 
-        List<String> mNavigList2 = new ArrayList<>();
-        mNavigList2.add("设为起点");
-        mNavigList2.add("设为终点");
+        List<String> navigList = new ArrayList<>();
+        navigList.add("设为起点");
+        navigList.add("设为终点");
         // Item 0 of the sheet is "set as start" and item 1 "set as end"; the activity passes
         // postion + 1, so the target screen sees 1 or 2.
         sheetView = new BottomPopupDialog(SupplierDetailsActivity.this, llMain, new ViewOnItemClick() {
@@ -399,8 +399,8 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
             public void setOnItemClickListener(View view, int postion) {
                 // entity is the booth chosen in setOnItemClickListener; the sheet is shown only
                 // after that assignment, so it is set here.
-                if (isNull2(entity.getxAxis()) || isNull2(entity.getyAxis()) || isNull2(entity.getMapId())
-                        || isNull2(entity.getyAxis())) {
+                if (isEmpty(entity.getxAxis()) || isEmpty(entity.getyAxis()) || isEmpty(entity.getMapId())
+                        || isEmpty(entity.getyAxis())) {
                     U.ShowToast("供应商暂未入住");
                 } else {
                     Intent intent = new Intent();
@@ -408,7 +408,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                     // guard only against empty values.
                     double scoord = Double.valueOf(entity.getxAxis());
                     double ecoord = Double.valueOf(entity.getyAxis());
-                    if (!isNull2(entity.getSuName())) {
+                    if (!isEmpty(entity.getSuName())) {
                         intent.putExtra("title", entity.getSiteName());
                     }
                     intent.putExtra("isStartOrStop", postion + 1);
@@ -423,7 +423,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                     // When the map already open is this booth's map, the intent goes over EventBus
                     // as "REFMAP" so that map refreshes in place; otherwise a new MapActivity is
                     // started. In both cases this screen finishes.
-                    if (isNull2(isInMap) || !isInMap.equals(entity.getMapId())) {
+                    if (isEmpty(isInMap) || !isInMap.equals(entity.getMapId())) {
                         intent.setClass(SupplierDetailsActivity.this, MapActivity.class);
                         startActivity(intent);
                     } else {
@@ -436,7 +436,7 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                 }
             }
         });
-        sheetView.setData(mNavigList2);
+        sheetView.setData(navigList);
     }
 
     @Override
@@ -471,8 +471,8 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                         startActivity(event);
                         break;
                     case "奖品兑换":
-                        Intent event2 = new Intent(this, RewardActivity.class);
-                        startActivity(event2);
+                        Intent reward = new Intent(this, RewardActivity.class);
+                        startActivity(reward);
                         break;
                 }
                 break;
@@ -505,14 +505,14 @@ public class SupplierDetailsActivity extends BaseActivity implements ViewOnItemC
                 break;
             case R.id.tv_introducts:
             case R.id.supplier_tv_more_content:
-                int textCount = mtvIntroducts.getLineCount();
+                int lineCount = mtvIntroducts.getLineCount();
                 // Toggles between the collapsed four-line view and the full text; maxLines is
                 // raised only when the text is longer than the collapsed height.
                 if (!isMore) {
                     isMore = true;
                     msupplierTvMoreContent.setImageResource(R.mipmap.stop_more);
-                    if (textCount > 4) {
-                        mtvIntroducts.setMaxLines(textCount);
+                    if (lineCount > 4) {
+                        mtvIntroducts.setMaxLines(lineCount);
                     }
                 } else {
                     isMore = false;

@@ -35,7 +35,6 @@ import com.lzy.okhttputils.OkHttpUtils;
 import com.gardaza.app.Constant;
 import com.gardaza.app.R;
 import com.gardaza.app.model.EventData;
-import com.gardaza.app.model.SupplierEntity;
 import com.gardaza.app.model.SupplierModel;
 import com.gardaza.app.service.LocationService;
 import com.gardaza.app.u.Logger;
@@ -101,7 +100,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
     ImageView imgList;
     private boolean isAllow;
 
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     /**
      * One listener instance serves the whole activity, so the same object can be unregistered in
      * onDestroy.
@@ -263,7 +262,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
         multipartBodyBuilder.addFormDataPart("longitude", "" + longitude);
 
         multipartBodyBuilder.addFormDataPart("image", file.getName(),
-                RequestBody.create(MEDIA_TYPE_PNG, file));
+                RequestBody.create(MEDIA_TYPE_JPG, file));
         MultipartBody requestBody = multipartBodyBuilder.build();
         Request request = new Request.Builder()
                 .url(Constant.IMAGERECOGNITION)
@@ -286,10 +285,10 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                 // This runs on an OkHttp worker thread. The fields set here are read later on the
                 // UI thread, and views may only be touched inside runOnUiThread.
                 json = response.body().string();
-                JSONObject sj = null;
+                JSONObject reply = null;
                 try {
-                    sj = new JSONObject(json);
-                    recognitionResult = sj.optString("recognitionResult");
+                    reply = new JSONObject(json);
+                    recognitionResult = reply.optString("recognitionResult");
                 } catch (JSONException e) {
                     e.printStackTrace();
                 }
@@ -319,7 +318,7 @@ public class TakePhotosActivity extends BaseActivity implements ChoiceBorderView
                             if (model.getData() != null) {
                                 // Only the first entry of the last response decides success; a
                                 // value of 1 opens the success screen and passes isInMap along.
-                                if (((SupplierEntity) model.getData().get(0)).getIsRes() == 1) {
+                                if (model.getData().get(0).getIsRes() == 1) {
                                     intent.setClass(TakePhotosActivity.this, PhotoSuccessActivity.class);
                                     intent.putExtra("isInMap", isInMap);
                                 } else {

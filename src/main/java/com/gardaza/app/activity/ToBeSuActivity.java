@@ -185,7 +185,7 @@ public class ToBeSuActivity extends BaseActivity {
      * "SuMainActivity" and submit with "MainActivity", so it must be set before any server data
      * arrives.
      */
-    private String           isClass;
+    private String           callerClass;
     private String           json;
     private File             tragetFrontCard;
     private File             tragetReversetCard;
@@ -271,11 +271,11 @@ public class ToBeSuActivity extends BaseActivity {
         super.onResume();
     }
     /**
-     * Stores the caller name first, because setBaseData reads isClass when the asynchronous reply
+     * Stores the caller name first, because setBaseData reads callerClass when the asynchronous reply
      * to getData arrives.
      */
     public void getDataByIntent() {
-        isClass = getIntent().getStringExtra("class");
+        callerClass = getIntent().getStringExtra("class");
         getData();
     }
 
@@ -349,21 +349,21 @@ public class ToBeSuActivity extends BaseActivity {
         // SuMainActivity with suId and closes this screen, and "3" shows the rejected banner. When
         // opened from SuMainActivity only the rejected case is handled, so an approved record
         // never redirects back to the screen that opened it.
-        if (!isClass.equals("SuMainActivity")) {
-            if (status.equals("1")) {
+        if (!callerClass.equals("SuMainActivity")) {
+            if (status.equals(STATUS_1)) {
                 mrelChkResult.setVisibility(View.VISIBLE);
                 mtvchkResult.setText("审核中");
-            } else if (status.equals("2")) {
+            } else if (status.equals(STATUS_2)) {
                 mrelChkResult.setVisibility(View.GONE);
                 Intent in = new Intent(ToBeSuActivity.this, SuMainActivity.class);
                 in.putExtra("suId",suId);
                 startActivity(in);
                 finish();
-            } else if (status.equals("3")) {
+            } else if (status.equals(STATUS_3)) {
                 mrelChkResult.setVisibility(View.VISIBLE);
                 mtvchkResult.setText("审核未通过");
             }
-        } else if (status.equals("3")) {
+        } else if (status.equals(STATUS_3)) {
             mrelChkResult.setVisibility(View.VISIBLE);
             mtvchkResult.setText("审核未通过");
         }
@@ -444,7 +444,7 @@ public class ToBeSuActivity extends BaseActivity {
             chk_dialog.setContentView(R.layout.dialog_wait_checked);
             chk_dialog.findViewById(R.id.tv_bt).setOnClickListener(listener);
             if (!TextUtils.isEmpty(because)) {
-                TextView reason = (TextView) chk_dialog.findViewById(R.id.tv_reason);
+                TextView reason = chk_dialog.findViewById(R.id.tv_reason);
                 reason.setText(because);
             }
         }
@@ -498,11 +498,11 @@ public class ToBeSuActivity extends BaseActivity {
     public void openCamera(){
         time = System.currentTimeMillis()+"";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File kk = new File(Utils.createDir("ToBeSuTemp"), time+".jpg");
+        File photoFile = new File(Utils.createDir("ToBeSuTemp"), time+".jpg");
         if(Build.VERSION.SDK_INT >= 24){
-            mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", kk);
+            mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", photoFile);
         }else{
-            mUri = Uri.fromFile(kk);
+            mUri = Uri.fromFile(photoFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
         startActivityForResult(intent, CODE_CAMERA);
@@ -564,27 +564,27 @@ public class ToBeSuActivity extends BaseActivity {
                 if (resultCode == RESULT_OK) {
                     // The result intent is ignored here: the photo's location is rebuilt from the
                     // folder name and time stamp that openCamera used.
-                    File kk = new File(Utils.path()+"ToBeSuTemp",  time+".jpg");
+                    File photoFile = new File(Utils.path()+"ToBeSuTemp",  time+".jpg");
                     switch (flagImg) {
                         case LOGO:
-                            GlideUtil.getBackGround(kk.toString(),mimgUplogo);
+                            GlideUtil.getBackGround(photoFile.toString(),mimgUplogo);
                             mimgClologo.setVisibility(View.VISIBLE);
-                            imgMap.put("logo",kk);
+                            imgMap.put("logo",photoFile);
                             break;
                         case LIC:
-                            GlideUtil.getBackGround(kk.toString(),mimgUplic);
+                            GlideUtil.getBackGround(photoFile.toString(),mimgUplic);
                             mimgClolic.setVisibility(View.VISIBLE);
-                            imgMap.put("lic",kk);
+                            imgMap.put("lic",photoFile);
                             break;
                         case CARD1:
-                            GlideUtil.getBackGround(kk.toString(),mimgUpidcard1);
+                            GlideUtil.getBackGround(photoFile.toString(),mimgUpidcard1);
                             mimgClocard1.setVisibility(View.VISIBLE);
-                            imgMap.put("card1",kk);
+                            imgMap.put("card1",photoFile);
                             break;
                         case CARD2:
-                            GlideUtil.getBackGround(kk.toString(),mimgUpidcard2);
+                            GlideUtil.getBackGround(photoFile.toString(),mimgUpidcard2);
                             mimgClocard2.setVisibility(View.VISIBLE);
-                            imgMap.put("card2",kk);
+                            imgMap.put("card2",photoFile);
                             break;
                         default:
                             break;
@@ -687,7 +687,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                     // ("-1" is a draft's empty slot); when neither exists
                                                     // a toast shows and nothing is sent.
                                                     if(headImage != null){
-                                                        mbuilder.addFormDataPart("headImage", headImage.getName(), RequestBody.create(MEDIA_TYPE_PNG, headImage));
+                                                        mbuilder.addFormDataPart("headImage", headImage.getName(), RequestBody.create(MEDIA_TYPE_JPG, headImage));
                                                     }else if(!TextUtils.isEmpty(headurl) && !headurl.equals("-1")){
                                                         mbuilder.addFormDataPart("headImage",headurl);
                                                     }else{
@@ -701,7 +701,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                     mbuilder.addFormDataPart("intro",intro);
                                                     mbuilder.addFormDataPart("industry",industry);
                                                     if(tradingImage != null){
-                                                        mbuilder.addFormDataPart("tradingImage", tradingImage.getName(), RequestBody.create(MEDIA_TYPE_PNG, tradingImage));
+                                                        mbuilder.addFormDataPart("tradingImage", tradingImage.getName(), RequestBody.create(MEDIA_TYPE_JPG, tradingImage));
                                                     }else if(!TextUtils.isEmpty(tradingurl) && !tradingurl.equals("-1")){
                                                         mbuilder.addFormDataPart("tradingImage",tradingurl);
                                                     }else{
@@ -713,7 +713,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                     mbuilder.addFormDataPart("tragetPhone",tragetPhone);
                                                     mbuilder.addFormDataPart("tragetCode",tragetCode);
                                                     if( tragetFrontCard!= null){
-                                                        mbuilder.addFormDataPart("tragetFrontCard", tragetFrontCard.getName(), RequestBody.create(MEDIA_TYPE_PNG, tragetFrontCard));
+                                                        mbuilder.addFormDataPart("tragetFrontCard", tragetFrontCard.getName(), RequestBody.create(MEDIA_TYPE_JPG, tragetFrontCard));
                                                     }else if(!TextUtils.isEmpty(card1url) && !card1url.equals("-1")){
                                                         mbuilder.addFormDataPart("tragetFrontCard",card1url);
                                                     }else{
@@ -721,7 +721,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                         return;
                                                     }
                                                     if(tragetReversetCard != null){
-                                                        mbuilder.addFormDataPart("tragetReversetCard", tragetReversetCard.getName(), RequestBody.create(MEDIA_TYPE_PNG, tragetReversetCard));
+                                                        mbuilder.addFormDataPart("tragetReversetCard", tragetReversetCard.getName(), RequestBody.create(MEDIA_TYPE_JPG, tragetReversetCard));
                                                     }else if(!TextUtils.isEmpty(card2url) && !card2url.equals("-1")){
                                                         mbuilder.addFormDataPart("tragetReversetCard",card2url);
                                                     }else{
@@ -732,7 +732,7 @@ public class ToBeSuActivity extends BaseActivity {
                                                     // The target fields go only when the screen was not
                                                     // opened from MainActivity; their values are read
                                                     // from the matching edit texts.
-                                                    if(!isClass.equals("MainActivity")){
+                                                    if(!callerClass.equals("MainActivity")){
                                                             targetName = metTargetname.getText().toString();
                                                             targetIntro = metTargetcontent.getText().toString();
                                                             indexUrl = metMainhttp.getText().toString();
@@ -802,7 +802,7 @@ public class ToBeSuActivity extends BaseActivity {
     /**
      * Content type attached to every uploaded image part in submit.
      */
-    private MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    private MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     /**
      * Created during activity construction on the main thread, so its messages run there and may
      * update views; network callbacks reach the UI only through it.
@@ -812,19 +812,19 @@ public class ToBeSuActivity extends BaseActivity {
         public void handleMessage(Message msg) {
             switch (msg.what) {
                 case HANDLER_FLAG_GETSUINFO:
-                    SupplierModel um = (SupplierModel) msg.obj;
+                    SupplierModel slm = (SupplierModel) msg.obj;
                     // On a valid reply, a non-empty data list fills the form from the first
                     // record; an empty list means no application exists yet, so the local draft is
                     // loaded instead.
-                    if (!modelIsNull(um)) {
-                        if (um.getData().size() > 0) {
-                            entity = (SupplierEntity) um.getData().get(0);
+                    if (!modelIsNull(slm)) {
+                        if (slm.getData().size() > 0) {
+                            entity = slm.getData().get(0);
                            setBaseData();
                         }else{
                             setDataFromXml();
                         }
                     }else{
-                        U.ShowToast(um.getErrorMsg());
+                        U.ShowToast(slm.getErrorMsg());
                     }
                     break;
                 // After a successful submit: shows the under-review banner and a toast, then posts

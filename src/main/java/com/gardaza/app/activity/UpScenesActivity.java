@@ -3,7 +3,7 @@
  * shared ImageMultipleChoiceActivity.paths map, from the album picker or from the camera. They are
  * kept in two index-aligned lists: list holds path strings for the grid adapter, and mImgList
  * holds files for upload. Submit uploads the files one at a time from the last index down, each
- * callback starting the next and collecting returned image names in strs. After the last response,
+ * callback starting the next and collecting returned image names in imageNames. After the last response,
  * upScenes posts the comma-joined names with suId, and the handler returns to SuMainActivity;
  * every exit path clears the shared paths map.
  */
@@ -102,7 +102,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
      * Read from the "class" extra; only while it is null does setImgs reload images from the
      * shared selection map.
      */
-    private String isClass;
+    private String callerClass;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -110,7 +110,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
         setContentView(R.layout.activity_up_scenes);
         ButterKnife.bind(this);
         // Runs after binding so that setImgs in onResume finds the bound views and an already-read
-        // isClass.
+        // callerClass.
         getDataByIntent();
     }
 
@@ -127,7 +127,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
      */
     public void getDataByIntent() {
         suId = getIntent().getStringExtra("suId");
-        isClass = getIntent().getStringExtra("class");
+        callerClass = getIntent().getStringExtra("class");
     }
     /**
      * 展示图片
@@ -135,7 +135,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
     public void setImgs(){
         // Both lists are cleared and refilled only when there is no "class" extra and the shared
         // map is non-empty; otherwise the current lists are kept as they are.
-        if (isClass==null){
+        if (callerClass==null){
             if (ImageMultipleChoiceActivity.paths.size()>0){
                 list.clear();
                 mImgList.clear();
@@ -143,9 +143,9 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
                 // displayed grid and the upload order stay aligned.
                 Iterator<Map.Entry<Long,String>>  iter = ImageMultipleChoiceActivity.paths.entrySet().iterator();
                 while (iter.hasNext()) {
-                    Map.Entry entry = (Map.Entry) iter.next();
+                    Map.Entry<Long,String> entry = iter.next();
                     list.add(entry.getValue());
-                    mImgList.add(new File((String) entry.getValue()));
+                    mImgList.add(new File(entry.getValue()));
                 }
             }
         }
@@ -220,7 +220,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
                     // The timestamp is the map key, so a later entry with the same key replaces
                     // the earlier one.
                     ImageMultipleChoiceActivity.paths.put(Long.parseLong(time),path);
-                    if (isClass != null) {
+                    if (callerClass != null) {
                         list.add(path);
                         mImgList.add(new File(path));
                     }
@@ -339,7 +339,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
     /**
      * Media type attached to each image part of the multipart form.
      */
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");// mdeia-type
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
 
     /**
      * Sends one file as a multipart form with uid, token and the image part; because the callback
@@ -351,7 +351,7 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
 
         multipartBodyBuilder.addFormDataPart("uid", uid);
         multipartBodyBuilder.addFormDataPart("token", token);
-        multipartBodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        multipartBodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_JPG, file));
 
         MultipartBody requestBody = multipartBodyBuilder.build();
 
@@ -377,17 +377,17 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
 
                 Logger.tag(" 上传成功  " + json);
                 try {
-                    JSONObject sj = new JSONObject(json);
+                    JSONObject reply = new JSONObject(json);
                     // Only stateCode "0" records the returned image name; an unparsable or
                     // rejected response is skipped, but the chain still moves on to the next file.
-                    if (sj.optString("stateCode").equals("0")) {
+                    if (reply.optString("stateCode").equals("0")) {
 
                         Logger.tag(" 上传成功  " + json);
-                        String headImage = sj.optJSONArray("data").optJSONObject(0).optString("image");
-                        // A name already collected is added once only, so strs can end up shorter
+                        String imageName = reply.optJSONArray("data").optJSONObject(0).optString("image");
+                        // A name already collected is added once only, so imageNames can end up shorter
                         // than mImgList.
-                        if (!strs.contains(headImage)){
-                            strs.add(headImage);
+                        if (!imageNames.contains(imageName)){
+                            imageNames.add(imageName);
                         }
 
 
@@ -413,19 +413,19 @@ public class UpScenesActivity extends BaseActivity implements ViewOnItemClick {
      */
     int mSize;
     String json;
-    private List<String> strs = new ArrayList<String>();
+    private List<String> imageNames = new ArrayList<String>();
     /**
      * 上传现场图片
      */
     public void upScenes() {
-        // Joins with commas and no trailing one: [a, b, c] gives "a,b,c"; an empty strs gives an
+        // Joins with commas and no trailing one: [a, b, c] gives "a,b,c"; an empty imageNames gives an
         // empty string.
         StringBuffer images = new StringBuffer();
-        for (int i = 0; i < strs.size(); i++) {
-            if (i != strs.size() - 1) {
-                images.append(strs.get(i) + ",");
+        for (int i = 0; i < imageNames.size(); i++) {
+            if (i != imageNames.size() - 1) {
+                images.append(imageNames.get(i) + ",");
             } else {
-                images.append(strs.get(i));
+                images.append(imageNames.get(i));
             }
         }
         Map<String, String> map = new HashMap<String, String>();

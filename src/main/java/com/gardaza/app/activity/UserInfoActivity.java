@@ -143,10 +143,9 @@ public class UserInfoActivity extends BaseActivity {
      */
     Bitmap head = null;
     /**
-     * Content type given to the uploaded image part in upLoadImg. Its value is image/jpg, whatever
-     * the field name suggests.
+     * Content type given to the uploaded image part in upLoadImg.
      */
-    MediaType MEDIA_TYPE_PNG = MediaType.parse("image/jpg");
+    MediaType MEDIA_TYPE_JPG = MediaType.parse("image/jpg");
     private AlertDialog.Builder builder;
     private AlertDialog dialog;
     /**
@@ -188,7 +187,7 @@ public class UserInfoActivity extends BaseActivity {
      */
     private String flag;
     private String code;
-    private String page_ti;
+    private String callerClass;
     /**
      * 0 means camera, 1 means album and -1 means no choice yet. permissionListener reads it after
      * the asynchronous permission request returns.
@@ -430,11 +429,11 @@ public class UserInfoActivity extends BaseActivity {
     public void openCamera() {
         time = System.currentTimeMillis() + "";
         Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-        File path = new File(Utils.createDir("headTemp") + File.separator, time + ".jpg");
+        File photoFile = new File(Utils.createDir("headTemp") + File.separator, time + ".jpg");
         if (Build.VERSION.SDK_INT >= 24) {
-            mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", path);
+            mUri = FileProvider.getUriForFile(this, "com.gardaza.app.fileProvider", photoFile);
         } else {
-            mUri = Uri.fromFile(path);
+            mUri = Uri.fromFile(photoFile);
         }
         intent.putExtra(MediaStore.EXTRA_OUTPUT, mUri);
         startActivityForResult(intent, CODE_CAMERA);
@@ -521,7 +520,7 @@ public class UserInfoActivity extends BaseActivity {
         MultipartBody.Builder multipartBodyBuilder = new MultipartBody.Builder();
         multipartBodyBuilder.setType(MultipartBody.FORM);
 
-        multipartBodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_PNG, file));
+        multipartBodyBuilder.addFormDataPart("image", file.getName(), RequestBody.create(MEDIA_TYPE_JPG, file));
 
         MultipartBody requestBody = multipartBodyBuilder.build();
 
@@ -538,14 +537,14 @@ public class UserInfoActivity extends BaseActivity {
                 json = response.body().string();
 
                 try {
-                    JSONObject sj = new JSONObject(json);
+                    JSONObject reply = new JSONObject(json);
                     // Only stateCode "0" is acted on, and the first element of the data array
                     // supplies the image name. Other codes are ignored without notice.
-                    if (sj.optString("stateCode").equals("0")) {
+                    if (reply.optString("stateCode").equals("0")) {
                         Logger.tag(" 上传成功  " + json);
 
-                        JSONObject jj = sj.optJSONArray("data").optJSONObject(0);
-                        headImage = jj.optString("image");
+                        JSONObject imageEntry = reply.optJSONArray("data").optJSONObject(0);
+                        headImage = imageEntry.optString("image");
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -560,9 +559,9 @@ public class UserInfoActivity extends BaseActivity {
      * with save only. With no extra, the layout's own visibility is kept.
      */
     public void initActionBar() {
-        page_ti = getIntent().getStringExtra("class");
-        if (!TextUtils.isEmpty(page_ti)) {
-            if (page_ti.equals("SetPassWordActivity")) {
+        callerClass = getIntent().getStringExtra("class");
+        if (!TextUtils.isEmpty(callerClass)) {
+            if (callerClass.equals("SetPassWordActivity")) {
                 mtvPageTi.setText("完善个人信息");
                 mtvSave.setVisibility(View.GONE);
                 mtvFinish.setVisibility(View.VISIBLE);
@@ -651,7 +650,7 @@ public class UserInfoActivity extends BaseActivity {
                     UserModel um = (UserModel) msg.obj;
 
                     if (!modelIsNull(um)) {
-                        UserManager.getInstance().save((UserEntity) um.getData().get(0));
+                        UserManager.getInstance().save(um.getData().get(0));
 
                         // After a successful reply, the register case only closes this screen.
                         EventBus.getDefault().post("REFINFO");
@@ -666,7 +665,7 @@ public class UserInfoActivity extends BaseActivity {
                     UserModel um = (UserModel) msg.obj;
 
                     if (!modelIsNull(um)) {
-                        UserManager.getInstance().save((UserEntity) um.getData().get(0));
+                        UserManager.getInstance().save(um.getData().get(0));
 
                         EventBus.getDefault().post("REFINFO");
 
@@ -732,8 +731,8 @@ public class UserInfoActivity extends BaseActivity {
                 finishRegister(HANDLER_FLAG_USERINFO_REGEISTER);
                 break;
             case R.id.tv_pact:
-                Intent intent3 = new Intent(this, UserAgreementActivity.class);
-                startActivity(intent3);
+                Intent agreement = new Intent(this, UserAgreementActivity.class);
+                startActivity(agreement);
                 break;
         }
     }
